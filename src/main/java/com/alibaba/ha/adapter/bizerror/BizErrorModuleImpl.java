@@ -1,0 +1,7 @@
+package com.alibaba.ha.adapter.bizerror;
+
+import com.alibaba.ha.bizerrorreporter.module.BizErrorModule;
+
+public class BizErrorModuleImpl extends BizErrorModule {
+
+}

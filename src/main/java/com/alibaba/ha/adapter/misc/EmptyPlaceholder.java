@@ -1,0 +1,3 @@
+package com.alibaba.ha.adapter.misc;
+
+public class EmptyPlaceholder{}

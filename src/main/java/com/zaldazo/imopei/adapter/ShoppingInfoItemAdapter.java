@@ -1,0 +1,28 @@
+package com.zaldazo.imopei.adapter;
+
+import android.support.annotation.LayoutRes;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.facebook.drawee.view.SimpleDraweeView;
+import com.zaldazo.imopei.R;
+import com.zaldazo.imopei.utils.ImageLoader;
+
+public class ShoppingInfoItemAdapter extends BaseQuickAdapter<String, BaseViewHolder> {
+
+    private String imageHost = "https://img.shop.example";
+
+    public ShoppingInfoItemAdapter(@LayoutRes int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, String item) {
+
+        if (item != null) {
+            ImageLoader.displayThumbnail((SimpleDraweeView) helper.getView(R.id.iv_item), imageHost + item);
+        }
+
+    }
+
+}

@@ -1,0 +1,32 @@
+package com.zaldazo.imopei.api;
+
+import io.reactivex.annotations.NonNull;
+import io.reactivex.l0.c_2;
+
+/**
+ * 回调
+ */
+public abstract class BaseCallBackListener<T> {
+
+	public void onError(@NonNull Throwable e) {
+		
+	}
+
+	public void onBefore(c_2 disposable) {
+		
+	}
+
+	public void onComplete() {
+		
+	}
+
+	public void onSuccess(T t) {
+
+	}
+
+	public void errorByResult(String errorInfo){
+
+	}
+	
+
+}

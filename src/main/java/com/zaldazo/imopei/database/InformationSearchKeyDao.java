@@ -1,0 +1,78 @@
+package com.zaldazo.imopei.database;
+
+import com.zaldazo.imopei.model.DaoMaster;
+import com.zaldazo.imopei.model.DaoSession;
+import com.zaldazo.imopei.model.InformationSearchKeyBean;
+import com.zaldazo.imopei.model.InformationSearchKeyBeanDao;
+import com.zaldazo.imopei.utils.LogUtils;
+
+import java.util.List;
+
+import org.greenrobot.greendao.l.k;
+
+public class InformationSearchKeyDao{
+
+    private DatabaseManager dbManager;
+
+    public InformationSearchKeyDao(DatabaseManager dbManager){
+        this.dbManager = dbManager;
+    }
+
+    public void insertAll(List<InformationSearchKeyBean> words) throws Exception{
+        if(words == null || words.isEmpty()){
+            return;
+        }
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
+        dao.insertOrReplaceInTx(words);
+    }
+    public void insert2(InformationSearchKeyBean words) {
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
+        dao.insert(words);
+        LogUtils.log("添加关键词到数据库");
+    }
+
+    public void insertOrReplace2(InformationSearchKeyBean words){
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
+        dao.insertOrReplace(words);
+    }
+
+    public void update2(InformationSearchKeyBean words){
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
+        dao.update(words);
+    }
+
+    public void delete2(InformationSearchKeyBean words){
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
+        dao.delete(words);
+    }
+
+    public List<InformationSearchKeyBean> queryAll(){
+        DaoMaster master = new DaoMaster(dbManager.getReadableDb());
+        DaoSession session = master.newSession();
+        InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
+        k queryBuilder = dao.queryBuilder();
+        queryBuilder.b(InformationSearchKeyBeanDao.Properties.UId);
+        return queryBuilder.g();
+    }
+
+
+
+    public void deleteAll2() {
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
+        dao.deleteAll();
+    }
+
+
+}

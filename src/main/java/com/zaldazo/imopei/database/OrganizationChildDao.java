@@ -1,0 +1,118 @@
+package com.zaldazo.imopei.database;
+
+import android.database.Cursor;
+
+import com.zaldazo.imopei.model.DaoMaster;
+import com.zaldazo.imopei.model.DaoSession;
+import com.zaldazo.imopei.model.OrganizationChildDB;
+import com.zaldazo.imopei.model.OrganizationChildDBDao;
+import com.zaldazo.imopei.utils.LogUtils;
+
+import java.util.List;
+
+import org.greenrobot.greendao.l.k;
+
+public class OrganizationChildDao {
+    private DatabaseManager dbManager;
+
+    public OrganizationChildDao(DatabaseManager dbManager) {
+        this.dbManager = dbManager;
+    }
+
+    public void insertAll(List<OrganizationChildDB> words) throws Exception {
+        if (words == null || words.isEmpty()) {
+            return;
+        }
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
+        dao.insertOrReplaceInTx(words);
+
+    }
+
+
+    public void insertOrReplace3(OrganizationChildDB words) {
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
+        dao.insertOrReplace(words);
+    }
+
+    public void insertIfAbsent(OrganizationChildDB words) {
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
+        k queryBuilder = dao.queryBuilder();
+        queryBuilder.a(OrganizationChildDBDao.Properties.Uuid.a(words.getUuid()));
+        List list = queryBuilder.g();
+        if (list != null && list.size() > 0) {
+            LogUtils.log("存在过来，不插入");
+
+        }  else{
+            LogUtils.log("添加关键词到数据库");
+            dao.insert(words);
+        }
+
+    }
+
+
+    public void update3(OrganizationChildDB words) {
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
+        dao.update(words);
+    }
+
+    public List<OrganizationChildDB> queryAll() {
+        DaoMaster master = new DaoMaster(dbManager.getReadableDb());
+        DaoSession session = master.newSession();
+        OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
+        k queryBuilder = dao.queryBuilder();
+        queryBuilder.b(OrganizationChildDBDao.Properties.Id);
+
+        List<OrganizationChildDB> list = queryBuilder.g();
+        return list;
+
+    }
+
+    public int queryMaxUserId() {
+        LogUtils.log("|查询最大userid");
+        DaoMaster master = new DaoMaster(dbManager.getReadableDb());
+        DaoSession session = master.newSession();
+        Cursor c = session.getDatabase().a("select max(USER_ID) as userid  from " + session.getOrganizationChildDBDao().getTablename(), null);
+        if (c.moveToNext()) {
+            int userID = c.getInt(0);
+            LogUtils.log("数据：" + userID);
+            return userID;
+
+        }
+        return 0;
+    }
+
+    public void delete3(OrganizationChildDB words) {
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
+        dao.delete(words);
+    }
+
+    public void deleteAll3() {
+        DaoMaster master = new DaoMaster(dbManager.getWritableDb());
+        DaoSession session = master.newSession();
+        OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
+        dao.deleteAll();
+    }
+
+    public List<OrganizationChildDB> queryTopNine() throws Exception {
+        DaoMaster master = new DaoMaster(dbManager.getReadableDb());
+        DaoSession session = master.newSession();
+        OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
+        k queryBuilder = dao.queryBuilder();
+        queryBuilder.a(9);
+
+        queryBuilder.b(OrganizationChildDBDao.Properties.Id);
+        return queryBuilder.g();
+    }
+
+
+}

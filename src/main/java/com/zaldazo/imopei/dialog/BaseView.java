@@ -1,0 +1,7 @@
+package com.zaldazo.imopei.dialog;
+
+/**
+ * 视图基类接口
+ */
+public interface BaseView {
+}

@@ -1,0 +1,8 @@
+package com.zaldazo.imopei.dialog;
+
+public interface SimpleView extends BaseView {
+
+    void showContent();
+
+    void showEmpty();
+}

@@ -1,0 +1,5 @@
+package com.zaldazo.imopei.dialog;
+
+public interface VoidCallback {
+    void onComplete();  // 任务完成
+}

@@ -1,0 +1,5 @@
+package com.zaldazo.imopei.dto.solr.condition;
+
+public enum Order {
+	asc,desc
+}

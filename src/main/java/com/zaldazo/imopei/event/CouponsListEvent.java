@@ -1,0 +1,28 @@
+package com.zaldazo.imopei.event;
+
+import android.content.Context;
+
+import com.zaldazo.imopei.views.CouponsListActivity;
+
+public class CouponsListEvent extends BaseEvent {
+
+    public static final int ACTION_1 = 1;
+
+    private int type = 0;
+
+    public CouponsListEvent(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void onActivityEvent(Context context) {
+        if(context instanceof CouponsListActivity) {
+            switch (type) {
+                case ACTION_1:
+                    ((CouponsListActivity) context).finish();
+                    break;
+
+            }
+        }
+    }
+}

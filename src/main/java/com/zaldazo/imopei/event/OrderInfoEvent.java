@@ -1,0 +1,27 @@
+package com.zaldazo.imopei.event;
+
+import android.content.Context;
+
+import com.zaldazo.imopei.views.OrderInfoActivity;
+
+public class OrderInfoEvent extends BaseEvent {
+
+    public static final int ACTION_1 = 1; // 关闭当前Activity
+    private int type = 0;
+
+    public OrderInfoEvent(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void onActivityEvent(Context context) {
+        if(context instanceof  OrderInfoActivity) {
+            switch (type) {
+                case ACTION_1:
+                    // 关闭当前Activity
+                    ((OrderInfoActivity) context).finish();
+                    break;
+            }
+        }
+    }
+}

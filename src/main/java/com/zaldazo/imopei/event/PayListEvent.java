@@ -1,0 +1,44 @@
+package com.zaldazo.imopei.event;
+
+import android.content.Context;
+
+import com.zaldazo.imopei.views.PayListActivity;
+
+@SuppressWarnings("ALL")
+public class PayListEvent extends BaseEvent {
+
+    public static final int ACTION_1 = 1; // 关闭当前Activity
+    public static final int ACTION_2 = 2;
+    public static final int ACTION_3 = 3;
+
+    private int type = 0;
+    private int count;
+
+    public PayListEvent(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void onActivityEvent(Context context) {
+        if(context instanceof  PayListActivity) {
+            switch (type) {
+                case ACTION_1:
+                    // 关闭当前Activity
+                    ((PayListActivity) context).finish();
+                    break;
+                case ACTION_2:
+                    ((PayListActivity) context).goToPaySuccess(count);
+                    break;
+            }
+            if(type  == 3) {
+                ((PayListActivity)context).loadBankCards(true);
+            }
+        }
+    }
+
+
+    public PayListEvent(int type, int count) {
+        this.type = type;
+        this.count = count;
+    }
+}

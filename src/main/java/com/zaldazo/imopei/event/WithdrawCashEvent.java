@@ -1,0 +1,33 @@
+package com.zaldazo.imopei.event;
+
+import android.content.Context;
+
+import com.zaldazo.imopei.views.WithdrawCashActivity;
+
+public class WithdrawCashEvent extends BaseEvent{
+
+    public static final int ACTION_1 = 1;
+    public static final int ACTION_2 = 2;
+    public static final int ACTION_3 = 3;
+
+    private int type = 0;
+    public WithdrawCashEvent(int type) {
+        this.type = type;
+    }
+
+    @Override
+    public void onActivityEvent(Context context) {
+        if(context instanceof  WithdrawCashActivity) {
+            switch (type) {
+                case ACTION_1:
+                    ((WithdrawCashActivity) context).loadMemberInfo();
+                    break;
+            }
+            if(type == 3) {
+                // 更新银行卡列表
+                ((WithdrawCashActivity) context).loadBankCards(true);
+            }
+        }
+    }
+
+}

@@ -1,0 +1,6 @@
+package com.zaldazo.imopei.model;
+
+public enum IMoperEnum {
+    COUPON;
+
+}

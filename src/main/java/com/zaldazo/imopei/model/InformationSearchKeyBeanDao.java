@@ -1,0 +1,138 @@
+package com.zaldazo.imopei.model;
+
+import android.database.Cursor;
+import android.database.sqlite.SQLiteStatement;
+
+import org.greenrobot.greendao.a_2;
+import org.greenrobot.greendao.h;
+import org.greenrobot.greendao.j.c_2;
+
+public class InformationSearchKeyBeanDao extends a_2<InformationSearchKeyBean, Long> {
+
+    public static final String TABLENAME = "INFORMATION_SEARCH_KEY_BEAN";
+
+    /**
+     * Properties of entity InformationSearchKeyBean.<br/>
+     * Can be used for QueryBuilder and for referencing column names.
+     */
+    public static class Properties {
+        public final static h UId = new h(0, Long.class, "uId", true, "_id");
+        public final static h Value = new h(1, String.class, "value", false, "VALUE");
+        public final static h Time = new h(2, Long.class, "time", false, "TIME");
+    }
+
+    public InformationSearchKeyBeanDao(org.greenrobot.greendao.k.a_2 config) {
+        super(config);
+    }
+
+    public InformationSearchKeyBeanDao(org.greenrobot.greendao.k.a_2 config, DaoSession daoSession) {
+        super(config, daoSession);
+    }
+
+    /**
+     * Creates the underlying database table.
+     */
+    public static void createTable(org.greenrobot.greendao.j.a_2 db, boolean ifNotExists) {
+        String constraint = ifNotExists ? "IF NOT EXISTS " : "";
+        db.a("CREATE TABLE " + constraint + "\"INFORMATION_SEARCH_KEY_BEAN\" (" + //
+                "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: uId
+                "\"VALUE\" TEXT," + // 1: value
+                "\"TIME\" INTEGER);"); // 2: time
+    }
+
+    /**
+     * Drops the underlying database table.
+     */
+    public static void dropTable(org.greenrobot.greendao.j.a_2 db, boolean ifExists) {
+        String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"INFORMATION_SEARCH_KEY_BEAN\"";
+        db.a(sql);
+    }
+
+    @Override
+    protected final void bindValues(SQLiteStatement stmt, InformationSearchKeyBean entity) {
+        stmt.clearBindings();
+
+        Long uId = entity.getUId();
+        if (uId != null) {
+            stmt.bindLong(1, uId);
+        }
+
+        String value = entity.getValue();
+        if (value != null) {
+            stmt.bindString(2, value);
+        }
+
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.bindLong(3, time);
+        }
+    }
+
+    @Override
+    protected final void bindValues(c_2 stmt, InformationSearchKeyBean entity) {
+        stmt.b();
+
+        Long uId = entity.getUId();
+        if (uId != null) {
+            stmt.a(1, uId);
+        }
+
+        String value = entity.getValue();
+        if (value != null) {
+            stmt.a(2, value);
+        }
+
+        Long time = entity.getTime();
+        if (time != null) {
+            stmt.a(3, time);
+        }
+    }
+
+    @Override
+    public Long readKey(Cursor cursor, int offset) {
+        return cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0);
+    }
+
+    @Override
+    public InformationSearchKeyBean readEntity(Cursor cursor, int offset) {
+        InformationSearchKeyBean entity = new InformationSearchKeyBean( //
+                cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0), // uId
+                cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1), // value
+                cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2) // time
+        );
+        return entity;
+    }
+
+    @Override
+    public void readEntity(Cursor cursor, InformationSearchKeyBean entity, int offset) {
+        entity.setUId(cursor.isNull(offset + 0) ? null : cursor.getLong(offset + 0));
+        entity.setValue(cursor.isNull(offset + 1) ? null : cursor.getString(offset + 1));
+        entity.setTime(cursor.isNull(offset + 2) ? null : cursor.getLong(offset + 2));
+    }
+
+    @Override
+    protected final Long updateKeyAfterInsert(InformationSearchKeyBean entity, long rowId) {
+        entity.setUId(rowId);
+        return rowId;
+    }
+
+    @Override
+    public Long getKey(InformationSearchKeyBean entity) {
+        if (entity != null) {
+            return entity.getUId();
+        } else {
+            return null;
+        }
+    }
+
+    @Override
+    public boolean hasKey(InformationSearchKeyBean entity) {
+        return entity.getUId() != null;
+    }
+
+    @Override
+    protected final boolean isEntityUpdateable() {
+        return true;
+    }
+
+}

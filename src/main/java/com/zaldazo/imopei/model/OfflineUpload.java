@@ -1,0 +1,7 @@
+package com.zaldazo.imopei.model;
+
+/**
+ * 离线录单详情
+ */
+public class OfflineUpload extends BaseModel {
+}

@@ -1,0 +1,35 @@
+package com.zaldazo.imopei.model;
+
+/**
+ * 规格销量
+ *
+ */
+public class ProductSkuSaleValumeDto {
+    private String orgUuid;
+    private Integer salevalume;
+    private String skuUuid;
+
+    public String getOrgUuid() {
+        return orgUuid;
+    }
+
+    public Integer getSalevalume() {
+        return salevalume;
+    }
+
+    public String getSkuUuid() {
+        return skuUuid;
+    }
+
+    public void setOrgUuid(String orgUuid) {
+        this.orgUuid = orgUuid;
+    }
+
+    public void setSalevalume(Integer salevalume) {
+        this.salevalume = salevalume;
+    }
+
+    public void setSkuUuid(String skuUuid) {
+        this.skuUuid = skuUuid;
+    }
+}

@@ -1,0 +1,36 @@
+package com.zaldazo.imopei.views;
+
+import com.zaldazo.imopei.api.BaseCallBackListener;
+import com.zaldazo.imopei.model.ZeroPayBean;
+import com.zaldazo.imopei.utils.JsonUtils;
+import com.zaldazo.imopei.utils.LogUtils;
+
+import io.reactivex.annotations.NonNull;
+
+class PayListActivity$ZeroPayCallback extends BaseCallBackListener {
+	String errorMessage = "请求支付失败";
+	final PayListActivity activity;
+
+	PayListActivity$ZeroPayCallback(PayListActivity payListActivity) {
+		super();
+		activity = payListActivity;
+	}
+
+	@Override
+	public void onError(@NonNull Throwable e) {
+		LogUtils.logError(e.getMessage());
+		this.activity.showMessage(this.errorMessage + ":" + e.getMessage());
+	}
+
+	@Override
+	public void onSuccess(Object hashResponse) {
+		String jsonStr = JsonUtils.toJson(hashResponse);
+		LogUtils.logData("成功 onSuccess ,data = \n" + jsonStr);
+		super.onSuccess(jsonStr);
+		ZeroPayBean hashTableResponse = JsonUtils.fromJson(jsonStr, ZeroPayBean.class);
+		if(hashTableResponse != null && ("200").equals(hashTableResponse.getCode()))
+			this.activity.goToPaySuccess(1);
+		else
+			this.activity.showMessage(this.errorMessage);
+	}
+}
