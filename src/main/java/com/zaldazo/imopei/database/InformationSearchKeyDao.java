@@ -8,7 +8,7 @@ import com.zaldazo.imopei.utils.LogUtils;
 
 import java.util.List;
 
-import org.greenrobot.greendao.l.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class InformationSearchKeyDao{
 
@@ -60,9 +60,9 @@ public class InformationSearchKeyDao{
         DaoMaster master = new DaoMaster(dbManager.getReadableDb());
         DaoSession session = master.newSession();
         InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
-        k queryBuilder = dao.queryBuilder();
-        queryBuilder.b(InformationSearchKeyBeanDao.Properties.UId);
-        return queryBuilder.g();
+        QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.orderDesc(InformationSearchKeyBeanDao.Properties.UId);
+        return queryBuilder.list();
     }
 
 

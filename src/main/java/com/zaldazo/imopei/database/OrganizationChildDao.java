@@ -10,7 +10,7 @@ import com.zaldazo.imopei.utils.LogUtils;
 
 import java.util.List;
 
-import org.greenrobot.greendao.l.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class OrganizationChildDao {
     private DatabaseManager dbManager;
@@ -42,9 +42,9 @@ public class OrganizationChildDao {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
-        k queryBuilder = dao.queryBuilder();
-        queryBuilder.a(OrganizationChildDBDao.Properties.Uuid.a(words.getUuid()));
-        List list = queryBuilder.g();
+        QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.where(OrganizationChildDBDao.Properties.Uuid.eq(words.getUuid()));
+        List list = queryBuilder.list();
         if (list != null && list.size() > 0) {
             LogUtils.log("存在过来，不插入");
 
@@ -67,10 +67,10 @@ public class OrganizationChildDao {
         DaoMaster master = new DaoMaster(dbManager.getReadableDb());
         DaoSession session = master.newSession();
         OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
-        k queryBuilder = dao.queryBuilder();
-        queryBuilder.b(OrganizationChildDBDao.Properties.Id);
+        QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.orderDesc(OrganizationChildDBDao.Properties.Id);
 
-        List<OrganizationChildDB> list = queryBuilder.g();
+        List<OrganizationChildDB> list = queryBuilder.list();
         return list;
 
     }
@@ -79,7 +79,7 @@ public class OrganizationChildDao {
         LogUtils.log("|查询最大userid");
         DaoMaster master = new DaoMaster(dbManager.getReadableDb());
         DaoSession session = master.newSession();
-        Cursor c = session.getDatabase().a("select max(USER_ID) as userid  from " + session.getOrganizationChildDBDao().getTablename(), null);
+        Cursor c = session.getDatabase().rawQuery("select max(USER_ID) as userid  from " + session.getOrganizationChildDBDao().getTablename(), null);
         if (c.moveToNext()) {
             int userID = c.getInt(0);
             LogUtils.log("数据：" + userID);
@@ -107,11 +107,11 @@ public class OrganizationChildDao {
         DaoMaster master = new DaoMaster(dbManager.getReadableDb());
         DaoSession session = master.newSession();
         OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
-        k queryBuilder = dao.queryBuilder();
-        queryBuilder.a(9);
+        QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.limit(9);
 
-        queryBuilder.b(OrganizationChildDBDao.Properties.Id);
-        return queryBuilder.g();
+        queryBuilder.orderDesc(OrganizationChildDBDao.Properties.Id);
+        return queryBuilder.list();
     }
 
 

@@ -10,7 +10,7 @@ import com.zaldazo.imopei.utils.LogUtils;
 
 import java.util.List;
 
-import org.greenrobot.greendao.l.k;
+import org.greenrobot.greendao.query.QueryBuilder;
 
 public class SearchKeyDao {
     private DatabaseManager dbManager;
@@ -57,10 +57,10 @@ public class SearchKeyDao {
         DaoMaster master = new DaoMaster(dbManager.getReadableDb());
         DaoSession session = master.newSession();
         SearchKeyBeanDao dao = session.getSearchKeyBeanDao();
-        k queryBuilder = dao.queryBuilder();
-        queryBuilder.b(SearchKeyBeanDao.Properties.UId);
+        QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.orderDesc(SearchKeyBeanDao.Properties.UId);
 
-        List<SearchKeyBean> list = queryBuilder.g();
+        List<SearchKeyBean> list = queryBuilder.list();
         return list;
 
     }
@@ -77,7 +77,7 @@ public class SearchKeyDao {
         LogUtils.log("|查询最大userid");
         DaoMaster master = new DaoMaster(dbManager.getReadableDb());
         DaoSession session = master.newSession();
-        Cursor c = session.getDatabase().a("select max(USER_ID) as userid  from " + session.getSearchKeyBeanDao().getTablename(), null);
+        Cursor c = session.getDatabase().rawQuery("select max(USER_ID) as userid  from " + session.getSearchKeyBeanDao().getTablename(), null);
         if (c.moveToNext()) {
             int userID = c.getInt(0);
             LogUtils.log("数据：" + userID);
@@ -98,8 +98,10 @@ public class SearchKeyDao {
         DaoMaster master = new DaoMaster(dbManager.getReadableDb());
         DaoSession session = master.newSession();
         SearchKeyBeanDao dao = session.getSearchKeyBeanDao();
-        k queryBuilder = dao.queryBuilder();
-        return queryBuilder.g();
+        QueryBuilder queryBuilder = dao.queryBuilder();
+        queryBuilder.limit(n);
+        queryBuilder.orderDesc(SearchKeyBeanDao.Properties.UId);
+        return queryBuilder.list();
     }
 
 

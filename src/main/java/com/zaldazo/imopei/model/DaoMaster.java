@@ -3,14 +3,14 @@ package com.zaldazo.imopei.model;
 import android.content.Context;
 import android.database.sqlite.SQLiteDatabase;
 
-import org.greenrobot.greendao.b_2;
+import org.greenrobot.greendao.AbstractDaoMaster;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.greenrobot.greendao.j.f;
+import org.greenrobot.greendao.database.StandardDatabase;
 
-public class DaoMaster extends b_2 {
+public class DaoMaster extends AbstractDaoMaster {
     public static final int SCHEMA_VERSION = 3;
 
-    public static abstract class OpenHelper extends org.greenrobot.greendao.j.b_2 {
+    public static abstract class OpenHelper extends org.greenrobot.greendao.database.DatabaseOpenHelper {
         public OpenHelper(Context context, String name) {
             super(context, name, SCHEMA_VERSION);
         }
@@ -19,7 +19,7 @@ public class DaoMaster extends b_2 {
             super(context, name, factory, SCHEMA_VERSION);
         }
 
-        public void onCreate(org.greenrobot.greendao.j.a_2 db) {
+        public void onCreate(org.greenrobot.greendao.database.Database db) {
             DaoMaster.createAllTables(db, false);
         }
     }
@@ -33,7 +33,7 @@ public class DaoMaster extends b_2 {
             super(context, name, factory);
         }
 
-        public void onUpgrade(org.greenrobot.greendao.j.a_2 db, int oldVersion, int newVersion) {
+        public void onUpgrade(org.greenrobot.greendao.database.Database db, int oldVersion, int newVersion) {
             String message = "Upgrading schema from version " + oldVersion + " to " + newVersion + " by dropping all tables";
             dropAllTables(db, true);
             onCreate(db);
@@ -41,23 +41,23 @@ public class DaoMaster extends b_2 {
     }
 
     public DaoMaster(SQLiteDatabase database) {
-        this(new f(database));
+        this(new StandardDatabase(database));
     }
 
-    public DaoMaster(org.greenrobot.greendao.j.a_2 db) {
+    public DaoMaster(org.greenrobot.greendao.database.Database db) {
         super(db, SCHEMA_VERSION);
         registerDaoClass(InformationSearchKeyBeanDao.class);
         registerDaoClass(OrganizationChildDBDao.class);
         registerDaoClass(SearchKeyBeanDao.class);
     }
 
-    public static void createAllTables(org.greenrobot.greendao.j.a_2 db, boolean ifNotExists) {
+    public static void createAllTables(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         InformationSearchKeyBeanDao.createTable(db, ifNotExists);
         OrganizationChildDBDao.createTable(db, ifNotExists);
         SearchKeyBeanDao.createTable(db, ifNotExists);
     }
 
-    public static void dropAllTables(org.greenrobot.greendao.j.a_2 db, boolean ifExists) {
+    public static void dropAllTables(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         InformationSearchKeyBeanDao.dropTable(db, ifExists);
         OrganizationChildDBDao.dropTable(db, ifExists);
         SearchKeyBeanDao.dropTable(db, ifExists);

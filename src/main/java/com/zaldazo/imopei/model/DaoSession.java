@@ -2,26 +2,26 @@ package com.zaldazo.imopei.model;
 
 import java.util.Map;
 
-import org.greenrobot.greendao.c_2;
+import org.greenrobot.greendao.AbstractDaoSession;
 import org.greenrobot.greendao.identityscope.IdentityScopeType;
-import org.greenrobot.greendao.k.a_2;
+import org.greenrobot.greendao.internal.DaoConfig;
 
-public class DaoSession extends c_2 {
+public class DaoSession extends AbstractDaoSession {
     private final InformationSearchKeyBeanDao informationSearchKeyBeanDao;
-    private final a_2 informationSearchKeyBeanDaoConfig;
+    private final DaoConfig informationSearchKeyBeanDaoConfig;
     private final OrganizationChildDBDao organizationChildDBDao;
-    private final a_2 organizationChildDBDaoConfig;
+    private final DaoConfig organizationChildDBDaoConfig;
     private final SearchKeyBeanDao searchKeyBeanDao;
-    private final a_2 searchKeyBeanDaoConfig;
+    private final DaoConfig searchKeyBeanDaoConfig;
 
-    public DaoSession(org.greenrobot.greendao.j.a_2 db, IdentityScopeType identityScopeType, Map<Class<? extends org.greenrobot.greendao.a_2<?, ?>>, a_2> daoConfigMap) {
+    public DaoSession(org.greenrobot.greendao.database.Database db, IdentityScopeType identityScopeType, Map<Class<? extends org.greenrobot.greendao.AbstractDao<?, ?>>, DaoConfig> daoConfigMap) {
         super(db);
         this.informationSearchKeyBeanDaoConfig = daoConfigMap.get(InformationSearchKeyBeanDao.class).clone();
-        this.informationSearchKeyBeanDaoConfig.a(identityScopeType);
+        this.informationSearchKeyBeanDaoConfig.initIdentityScope(identityScopeType);
         this.organizationChildDBDaoConfig = daoConfigMap.get(OrganizationChildDBDao.class).clone();
-        this.organizationChildDBDaoConfig.a(identityScopeType);
+        this.organizationChildDBDaoConfig.initIdentityScope(identityScopeType);
         this.searchKeyBeanDaoConfig = daoConfigMap.get(SearchKeyBeanDao.class).clone();
-        this.searchKeyBeanDaoConfig.a(identityScopeType);
+        this.searchKeyBeanDaoConfig.initIdentityScope(identityScopeType);
         this.informationSearchKeyBeanDao = new InformationSearchKeyBeanDao(this.informationSearchKeyBeanDaoConfig, this);
         this.organizationChildDBDao = new OrganizationChildDBDao(this.organizationChildDBDaoConfig, this);
         this.searchKeyBeanDao = new SearchKeyBeanDao(this.searchKeyBeanDaoConfig, this);
@@ -31,9 +31,9 @@ public class DaoSession extends c_2 {
     }
 
     public void clear() {
-        this.informationSearchKeyBeanDaoConfig.a();
-        this.organizationChildDBDaoConfig.a();
-        this.searchKeyBeanDaoConfig.a();
+        this.informationSearchKeyBeanDaoConfig.clearIdentityScope();
+        this.organizationChildDBDaoConfig.clearIdentityScope();
+        this.searchKeyBeanDaoConfig.clearIdentityScope();
     }
 
     public InformationSearchKeyBeanDao getInformationSearchKeyBeanDao() {

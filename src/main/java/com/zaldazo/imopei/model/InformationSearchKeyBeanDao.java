@@ -3,11 +3,11 @@ package com.zaldazo.imopei.model;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteStatement;
 
-import org.greenrobot.greendao.a_2;
-import org.greenrobot.greendao.h;
-import org.greenrobot.greendao.j.c_2;
+import org.greenrobot.greendao.AbstractDao;
+import org.greenrobot.greendao.Property;
+import org.greenrobot.greendao.database.DatabaseStatement;
 
-public class InformationSearchKeyBeanDao extends a_2<InformationSearchKeyBean, Long> {
+public class InformationSearchKeyBeanDao extends AbstractDao<InformationSearchKeyBean, Long> {
 
     public static final String TABLENAME = "INFORMATION_SEARCH_KEY_BEAN";
 
@@ -16,25 +16,25 @@ public class InformationSearchKeyBeanDao extends a_2<InformationSearchKeyBean, L
      * Can be used for QueryBuilder and for referencing column names.
      */
     public static class Properties {
-        public final static h UId = new h(0, Long.class, "uId", true, "_id");
-        public final static h Value = new h(1, String.class, "value", false, "VALUE");
-        public final static h Time = new h(2, Long.class, "time", false, "TIME");
+        public final static Property UId = new Property(0, Long.class, "uId", true, "_id");
+        public final static Property Value = new Property(1, String.class, "value", false, "VALUE");
+        public final static Property Time = new Property(2, Long.class, "time", false, "TIME");
     }
 
-    public InformationSearchKeyBeanDao(org.greenrobot.greendao.k.a_2 config) {
+    public InformationSearchKeyBeanDao(org.greenrobot.greendao.internal.DaoConfig config) {
         super(config);
     }
 
-    public InformationSearchKeyBeanDao(org.greenrobot.greendao.k.a_2 config, DaoSession daoSession) {
+    public InformationSearchKeyBeanDao(org.greenrobot.greendao.internal.DaoConfig config, DaoSession daoSession) {
         super(config, daoSession);
     }
 
     /**
      * Creates the underlying database table.
      */
-    public static void createTable(org.greenrobot.greendao.j.a_2 db, boolean ifNotExists) {
+    public static void createTable(org.greenrobot.greendao.database.Database db, boolean ifNotExists) {
         String constraint = ifNotExists ? "IF NOT EXISTS " : "";
-        db.a("CREATE TABLE " + constraint + "\"INFORMATION_SEARCH_KEY_BEAN\" (" + //
+        db.execSQL("CREATE TABLE " + constraint + "\"INFORMATION_SEARCH_KEY_BEAN\" (" + //
                 "\"_id\" INTEGER PRIMARY KEY AUTOINCREMENT ," + // 0: uId
                 "\"VALUE\" TEXT," + // 1: value
                 "\"TIME\" INTEGER);"); // 2: time
@@ -43,9 +43,9 @@ public class InformationSearchKeyBeanDao extends a_2<InformationSearchKeyBean, L
     /**
      * Drops the underlying database table.
      */
-    public static void dropTable(org.greenrobot.greendao.j.a_2 db, boolean ifExists) {
+    public static void dropTable(org.greenrobot.greendao.database.Database db, boolean ifExists) {
         String sql = "DROP TABLE " + (ifExists ? "IF EXISTS " : "") + "\"INFORMATION_SEARCH_KEY_BEAN\"";
-        db.a(sql);
+        db.execSQL(sql);
     }
 
     @Override
@@ -69,22 +69,22 @@ public class InformationSearchKeyBeanDao extends a_2<InformationSearchKeyBean, L
     }
 
     @Override
-    protected final void bindValues(c_2 stmt, InformationSearchKeyBean entity) {
-        stmt.b();
+    protected final void bindValues(DatabaseStatement stmt, InformationSearchKeyBean entity) {
+        stmt.clearBindings();
 
         Long uId = entity.getUId();
         if (uId != null) {
-            stmt.a(1, uId);
+            stmt.bindLong(1, uId);
         }
 
         String value = entity.getValue();
         if (value != null) {
-            stmt.a(2, value);
+            stmt.bindString(2, value);
         }
 
         Long time = entity.getTime();
         if (time != null) {
-            stmt.a(3, time);
+            stmt.bindLong(3, time);
         }
     }
 

@@ -81,4 +81,47 @@ public class LogUtils {
         }
         return x * y;
     }
+    public static void log(String msg) {
+        debug(msg);
+    }
+
+    public static void logWithTag(String tag, String msg) {
+        debugWithTag(tag, msg);
+    }
+
+    public static void trace(String tag, String msg) {
+        debugWithTag(tag, msg);
+    }
+
+    public static void print(String msg) {
+        debug(msg);
+    }
+
+    public static void logData(String msg) {
+        debug(msg);
+    }
+
+    public static void logInfo(String msg) {
+        info(msg);
+    }
+
+    public static void logError(String msg) {
+        error(msg);
+    }
+
+    public static void d(String msg) {
+        debug(msg);
+    }
+
+    public static void i(String msg) {
+        info(msg);
+    }
+
+    public static void w(String msg) {
+        warn(msg);
+    }
+
+    public static void e(String msg) {
+        error(msg);
+    }
 }
