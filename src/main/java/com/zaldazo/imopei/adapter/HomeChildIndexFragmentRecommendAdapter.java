@@ -4,7 +4,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.BaseViewHolder;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.zaldazo.imopei.R;
-import com.zaldazo.imopei.dto.solr.SolrBeanDto;
+import com.zaldazo.imopei.model.SolrBeanDto;
 import com.zaldazo.imopei.utils.ImageLoader;
 
 import java.text.DecimalFormat;

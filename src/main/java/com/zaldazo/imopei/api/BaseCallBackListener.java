@@ -1,7 +1,7 @@
 package com.zaldazo.imopei.api;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.l0.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
  * 回调
@@ -12,7 +12,7 @@ public abstract class BaseCallBackListener<T> {
 		
 	}
 
-	public void onBefore(c_2 disposable) {
+	public void onBefore(Disposable disposable) {
 		
 	}
 

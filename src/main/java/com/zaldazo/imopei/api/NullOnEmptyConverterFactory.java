@@ -6,19 +6,19 @@ import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.lang.reflect.Type;
 
-import okhttp3.e0;
+import okhttp3.ResponseBody;
 
-import retrofit2.e_2;
-import retrofit2.m;
+import retrofit2.Converter;
+import retrofit2.Retrofit;
 
-public class NullOnEmptyConverterFactory extends e_2.a_2 {
+public class NullOnEmptyConverterFactory extends Converter.Factory {
 
     @Override
-    public e_2<e0, ?> responseBodyConverter(Type type, Annotation[] annotations, m retrofit) {
-        final e_2<e0, ?> delegate = retrofit.a(this, type, annotations);
-        return new e_2<e0, Object>() {
+    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+        final Converter<ResponseBody, ?> delegate = retrofit.nextResponseBodyConverter(this, type, annotations);
+        return new Converter<ResponseBody, Object>() {
             @Override
-            public Object convert(e0 body) throws IOException {
+            public Object convert(ResponseBody body) throws IOException {
                LogUtils.log("body:"+body.contentLength());
                 if (body.contentLength() == 0) {
                     return null;

@@ -21,16 +21,18 @@ import java.util.HashMap;
 import java.util.Map;
 import java.util.concurrent.TimeUnit;
 
-import okhttp3.b0;
-import okhttp3.c_2;
-import okhttp3.d0;
-import okhttp3.e0;
-import okhttp3.w;
-import okhttp3.z;
+import okhttp3.Cache;
+import okhttp3.HttpUrl;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-import retrofit2.adapter.rxjava2.g;
-import retrofit2.b_2;
-import retrofit2.m;
+import retrofit2.Call;
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * 网络框架封装
@@ -41,9 +43,9 @@ public class RetrofitClient {
 
     private MyToken myToken;
 
-    private c_2 cache;
-    private m mRetrofit;
-    private z okHttpClient;
+    private Cache cache;
+    private Retrofit mRetrofit;
+    private OkHttpClient okHttpClient;
     private Gson gson;
 
     private volatile static RetrofitClient mInstance;
@@ -55,41 +57,56 @@ public class RetrofitClient {
 
         File httpCacheDirectory = new File(MyApplication.getAppContext().getCacheDir(), "HttpCache");
         //设置缓存 100M
-        cache = new c_2(httpCacheDirectory, 100 * 1024 * 1024);
+        cache = new Cache(httpCacheDirectory, 100 * 1024 * 1024);
 
-        okHttpClient = new z();
-        z.b_2 builder = new z.b_2()
-                .a(15, TimeUnit.SECONDS)
-                .c(15, TimeUnit.SECONDS)
-                .d(15, TimeUnit.SECONDS)
-                .c(true)
-                .a(cache)
-                .b(new w() {
+        okHttpClient = new OkHttpClient();
+        OkHttpClient.Builder builder = new OkHttpClient.Builder()
+                .connectTimeout(15, TimeUnit.SECONDS)
+                .readTimeout(15, TimeUnit.SECONDS)
+                .writeTimeout(15, TimeUnit.SECONDS)
+                .retryOnConnectionFailure(true)
+                .cache(cache)
+                .addInterceptor(new Interceptor() {
                     @Override
-                    public d0 intercept(w.a_2 chain) throws IOException {
+                    public Response intercept(Interceptor.Chain chain) throws IOException {
                         String token = getToken();
-                        b0 request = chain.request();
-                        LogUtils.log("最终结果token：" + (TextUtils.isEmpty(token) ? "null" : "******"));
-                        b0.a_2 requestBuilder = request.f();
-                        if (!TextUtils.isEmpty(token)) {
-                            requestBuilder.a("TOKEN", token);
+                        Request request = chain.request();
+                        //设置了 imopei.server 时，NetAPI 中的绝对地址（如上传）也发往该服务器
+                        HttpUrl server = HttpUrl.parse(System.getProperty("imopei.server", ""));
+                        if (server != null) {
+                            request = request.newBuilder().url(request.url().newBuilder()
+                                    .scheme(server.scheme()).host(server.host()).port(server.port()).build()).build();
                         }
-                        requestBuilder.a("Accept", "application/json; q=0.5");
-                        requestBuilder.a(request.e(), request.a());
-                        b0 newRequest = requestBuilder.a();
+                        LogUtils.log("最终结果token：" + (TextUtils.isEmpty(token) ? "null" : "******"));
+                        Request.Builder requestBuilder = request.newBuilder();
+                        if (!TextUtils.isEmpty(token)) {
+                            requestBuilder.header("TOKEN", token);
+                        }
+                        requestBuilder.header("Accept", "application/json; q=0.5");
+                        requestBuilder.method(request.method(), request.body());
+                        Request newRequest = requestBuilder.build();
                         LogUtils.log(newRequest != null ? "retrofit request:" + "   \n url = "
-                                + newRequest.h().toString() : "retrofit request:");
-                        return chain.proceed(newRequest);
+                                + newRequest.url().toString() : "retrofit request:");
+                        Response response = chain.proceed(newRequest);
+                        //Token 过期（900002/900003）时刷新 Token 并重新请求
+                        if (isTokenExpired(response)) {
+                            String newToken = getTokenNet();
+                            if (!TextUtils.isEmpty(newToken)) {
+                                response.close();
+                                return chain.proceed(newRequest.newBuilder().header("TOKEN", newToken).build());
+                            }
+                        }
+                        return response;
                     }
                 });
-        mRetrofit = new m.b_2()
-                .a(new NullOnEmptyConverterFactory())
-                .a(retrofit2.p.a.a_2.a(gson))
-                .a(g.a())
-                .a(builder.a())
-                .a(BASE_URL)
-                .a(false)
-                .a();
+        mRetrofit = new Retrofit.Builder()
+                .addConverterFactory(new NullOnEmptyConverterFactory())
+                .addConverterFactory(GsonConverterFactory.create(gson))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
+                .client(builder.build())
+                .baseUrl(getBaseUrl())
+                .validateEagerly(false)
+                .build();
     }
 
     public static RetrofitClient getInstance() {
@@ -134,15 +151,20 @@ public class RetrofitClient {
         return getTokenNet();
     }
 
+    //服务器地址：系统属性 imopei.server，未设置时为 BASE_URL
+    private static String getBaseUrl() {
+        return System.getProperty("imopei.server", BASE_URL);
+    }
+
     public static void init() {
         LogUtils.log("初始化 网络客户端 Retrofit");
         getInstance();
     }
 
-    //判断Token是否过期
-    private boolean isTokenExpired(d0 response) {
+    //判断Token是否过期（读取的是响应体的副本，不消耗响应体）
+    private boolean isTokenExpired(Response response) throws IOException {
         if (response != null) {
-            e0 responseBody = response.a();
+            ResponseBody responseBody = response.peekBody(Long.MAX_VALUE);
             try {
                 String responseStr = responseBody.string();
                 BaseModel model = JsonUtils.fromJson(responseStr, BaseModel.class);
@@ -161,11 +183,11 @@ public class RetrofitClient {
     //同步请求获取新的token
     public String getTokenNet() {
         LogUtils.log("同步请求token");
-        NetAPI api = new m.b_2()
-                .a(BASE_URL)
-                .a(retrofit2.p.a.a_2.a())
-                .a()
-                .a(NetAPI.class);
+        NetAPI api = new Retrofit.Builder()
+                .baseUrl(getBaseUrl())
+                .addConverterFactory(GsonConverterFactory.create())
+                .build()
+                .create(NetAPI.class);
 
         LoginResponse loginResponse = MyApplication.getInstance().getLoginResponse();
         if (loginResponse == null) {
@@ -187,10 +209,10 @@ public class RetrofitClient {
         params.put("timestamp", time);
         String sign = RequestSigner.buildSign(userInfo.getUsername(), userInfo.getPassword(), deviceId, nonceStr, time);
         params.put("sign", sign);
-        b_2<MyToken> call = api.tokenSynch(params);
+        Call<MyToken> call = api.tokenSynch(params);
         MyToken myTokenResult = null;
         try {
-            myTokenResult = call.x().a();
+            myTokenResult = call.execute().body();
             if (myTokenResult != null) {
                 MyApplication.getInstance().saveToken(myTokenResult);
                 return myTokenResult.getData().getToken();
@@ -206,7 +228,7 @@ public class RetrofitClient {
     }
 
 
-    public m getmRetrofit() {
+    public Retrofit getmRetrofit() {
         return mRetrofit;
     }
 

@@ -8,18 +8,18 @@ import com.zaldazo.imopei.utils.LogUtils;
 
 import java.io.IOException;
 
-import okhttp3.b0;
-import okhttp3.d0;
-import okhttp3.e0;
-import okhttp3.w;
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
 
-public class TokenInterceptor implements w {
+public class TokenInterceptor implements Interceptor {
 
     @Override
-    public d0 intercept(a_2 chain) throws IOException {
-        b0 request = chain.request();
-        d0 response = chain.proceed(request);
-        LogUtils.log("response.code="+response.g());
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        LogUtils.log("response.code="+response.code());
 
         String token = getToken();
         if(TextUtils.isEmpty(token)) {
@@ -29,21 +29,21 @@ public class TokenInterceptor implements w {
         }
 
         //2.创建新的请求
-        b0.a_2 requestBuilder = request.f();
+        Request.Builder requestBuilder = request.newBuilder();
         if(!TextUtils.isEmpty(token)) {
-            requestBuilder.a("TOKEN", token);
+            requestBuilder.header("TOKEN", token);
         }
-        requestBuilder.a("Accept", "application/json; q=0.5");
-        requestBuilder.a(request.e(), request.a());
-        request = requestBuilder.a();
+        requestBuilder.header("Accept", "application/json; q=0.5");
+        requestBuilder.method(request.method(), request.body());
+        request = requestBuilder.build();
 
         //3.重新请求数据
 
         return chain.proceed(request);
     }
 
-    private boolean isTokenExpired(d0 response) {
-        e0 responseBody = response.a();
+    private boolean isTokenExpired(Response response) {
+        ResponseBody responseBody = response.body();
         try {
             String responseStr = responseBody.string();
             BaseModel model = JsonUtils.fromJson(responseStr, BaseModel.class);

@@ -186,7 +186,7 @@ public class ForgetPassPresenter extends BasePresenter {
 	}
 
 	@Override
-	public void destroy() {
+	public void detach() {
 		if (netServer != null) {
 			netServer.removeDisposable();
 			netServer = null;

@@ -65,7 +65,7 @@ public class LoginPresenter extends BasePresenter {
                 if (info != null){
                     if ("200".equals(info.getCode())){
                         MyApplication.getInstance().saveToken(info);
-                        MyToken.DataBean resultData = info.getData();
+                        MyToken.DataEntity resultData = info.getData();
                         if (resultData != null) {
                             if (view != null)
                                 view.hideLoading();
@@ -95,7 +95,7 @@ public class LoginPresenter extends BasePresenter {
             public void onError(@NonNull Throwable errorog) {
                 try {
                     LogUtils.error("错误\n"+errorog.getMessage());
-                    boolean error = ExceptionUtils.isTimeout(errorog);
+                    boolean error = ExceptionUtils.isSocketTimeout(errorog);
                     if (error) {
                         view.showError(context.getString(R.string.logintimeout));
                     } else {
@@ -132,7 +132,7 @@ public class LoginPresenter extends BasePresenter {
         MyToken info = null;
         try {
             info = netServer.tokenSynch(map);
-            MyToken.DataBean data1 = info.getData();
+            MyToken.DataEntity data1 = info.getData();
             String token = data1.getToken();
             LogUtils.debug("重新获取token结果为：***");
             return token;
@@ -167,7 +167,7 @@ public class LoginPresenter extends BasePresenter {
     }
 
     @Override
-    public void destroy() {
+    public void detach() {
         if (netServer != null) {
             netServer.removeDisposable();
             netServer = null;

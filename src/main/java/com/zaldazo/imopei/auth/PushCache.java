@@ -28,7 +28,7 @@ public class PushCache {
     private String channelId;
 
     /**读取保存的数据*/
-    public AliPushBean loadChannel(Context context) {
+    public AliPushBean getPushBean(Context context) {
         SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
 
         String status = preferences.getString(statusKey, null);
@@ -45,7 +45,7 @@ public class PushCache {
      * @param status 是否登录 状态
      * @param channelId 唯一id
      */
-    public void saveChannel(Context context,String status,String channelId) {
+    public void savePushBean(Context context,String status,String channelId) {
         try {
             SharedPreferences preferences = context.getSharedPreferences(prefsName, Context.MODE_PRIVATE);
             SharedPreferences.Editor edit = preferences.edit();

@@ -96,7 +96,7 @@ public class RegisterPresenter extends BasePresenter {
      * 获取 验证码
      * @param phonenum
      */
-    public void sendPhoneCode(String phonenum) {
+    public void requestCheckCode(String phonenum) {
         LogUtils.debug("准备获取验证码："
                 + "\n  phoneNum = " + phonenum);
         Map<String, String> params = new HashMap<>();
@@ -150,7 +150,7 @@ public class RegisterPresenter extends BasePresenter {
      * @param code 验证码
      * @param phonenum 电话
      */
-    public void verifyPhoneCode(String phonenum, String code) {
+    public void verifyCheckCode(String phonenum, String code) {
         Map<String, String> params = new HashMap<>();
         params.put("phoneNums", phonenum);
         params.put("code", code);
@@ -184,7 +184,7 @@ public class RegisterPresenter extends BasePresenter {
                 if (baseModel != null) {
                     if (registerView != null) {
                         if("200".equals(baseModel.getCode())){
-                            registerView.showVerifySuccess("验证码校验成功");
+                            registerView.showSuccess("验证码校验成功");
                         }else
                             registerView.showToast(baseModel.getMessage());
                     }

@@ -18,6 +18,6 @@ public class BusHolder {
     }
 
     public static void post(BaseEvent event) {
-        getBus().c(event);
+        getBus().post(event);
     }
 }

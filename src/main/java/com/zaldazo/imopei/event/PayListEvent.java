@@ -27,7 +27,7 @@ public class PayListEvent extends BaseEvent {
                     ((PayListActivity) context).finish();
                     break;
                 case ACTION_2:
-                    ((PayListActivity) context).goToPaySuccess(count);
+                    ((PayListActivity) context).toPaySuccess(count);
                     break;
             }
             if(type  == 3) {

@@ -19,7 +19,7 @@ public class FilterListBuilder {
     /**
      * 处理FilterDto,构造FilterListBean,同时将与cate、vendor、brand匹配的项设为选中,标记不能取消
      */
-    public static List<FilterListBean> buildFilterList(FilterDto filterDto, String cate, String vendor, String brand) {
+    public static List<FilterListBean> build(FilterDto filterDto, String cate, String vendor, String brand) {
         List<FilterListBean> filterLists = new ArrayList<>();
         FilterListBean filterListBean;
         List<FilterDto.Cate> cateList = filterDto.getCateList();

@@ -29,7 +29,7 @@ public class ImageLoader {
   public static void displayThumbnail(SimpleDraweeView simpleDraweeView, String url) {
 
     if (TextUtils.isEmpty(url)) {
-      LogUtil.error(TAG, "display: error the url is empty");
+      LogUtils.error(TAG, "display: error the url is empty");
       url = "ddd";
     }
     String extension = url.substring(url.lastIndexOf(".") + 1);
@@ -42,35 +42,35 @@ public class ImageLoader {
     Uri uri;
     if (!url.startsWith("http")) {
       uri = Uri.parse("data:mime/type;base64,"+url);
-      LogUtil.info("图片加载"+url);
+      LogUtils.info("图片加载"+url);
     }else {
       uri=Uri.parse(url);
     }
-    ImageRequest imageRequest = ImageRequestBuilder.b(uri)
-            .a(new ResizeOptions(100, 100)).c(true)
-            .a(true).a();
+    ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+            .setResizeOptions(new ResizeOptions(100, 100)).setLocalThumbnailPreviewsEnabled(true)
+            .setAutoRotateEnabled(true).build();
 
-    DraweeController draweeController = Fresco.e().c(imageRequest)
-            .a(simpleDraweeView.getController()).a();
-    simpleDraweeView.a(uri, (PipelineDraweeController) draweeController);
+    DraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)
+            .setOldController(simpleDraweeView.getController()).build();
+    simpleDraweeView.setController((PipelineDraweeController) draweeController);
   }
 
   public static void displayGif(SimpleDraweeView simpleDraweeView, String url) {
 
     if (TextUtils.isEmpty(url)) {
-      LogUtil.error(TAG, "display: error the url is empty");
+      LogUtils.error(TAG, "display: error the url is empty");
       url = "ddd";
     }
 
     Uri uri = Uri.parse(url);
-    DraweeController draweeController = Fresco.e().a(uri).a(true).a();
+    DraweeController draweeController = Fresco.newDraweeControllerBuilder().setUri(uri).setAutoPlayAnimations(true).build();
     simpleDraweeView.setController(draweeController);
   }
 
   public static void displayFile(SimpleDraweeView simpleDraweeView, File file) {
 
     if (file == null) {
-      LogUtil.error(TAG, "display: error the file is empty");
+      LogUtils.error(TAG, "display: error the file is empty");
       return;
     }
     Uri uri = Uri.fromFile(file);
@@ -83,7 +83,7 @@ public class ImageLoader {
   public static void displayUri(SimpleDraweeView simpleDraweeView, Uri uri) {
 
     if (uri == null) {
-      LogUtil.error(TAG, "display: error the url is empty");
+      LogUtils.error(TAG, "display: error the url is empty");
       return;
     }
     simpleDraweeView.setImageURI(uri);
@@ -92,26 +92,26 @@ public class ImageLoader {
   public static void displayUriResized(SimpleDraweeView simpleDraweeView, Uri uri, int width, int height) {
 
     if (uri == null) {
-      LogUtil.error(TAG, "display: error the url is empty");
+      LogUtils.error(TAG, "display: error the url is empty");
       return;
     }
     if (simpleDraweeView == null) {
-      LogUtil.error(TAG, "display: error the draweeView is empty");
+      LogUtils.error(TAG, "display: error the draweeView is empty");
       return;
     }
-    ImageRequest imageRequest = ImageRequestBuilder.b(uri)
-            .a(new ResizeOptions(width, height)).a(true)
-            .b(true).a();
-    DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.e()
-            .a(simpleDraweeView.getController()))
-            .c(imageRequest).a();
+    ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
+            .setResizeOptions(new ResizeOptions(width, height)).setAutoRotateEnabled(true)
+            .setProgressiveRenderingEnabled(true).build();
+    DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
+            .setOldController(simpleDraweeView.getController()))
+            .setImageRequest(imageRequest).build();
     simpleDraweeView.setController(draweeController);
   }
 
   public static void displayUrlResized(SimpleDraweeView simpleDraweeView, String url, int width, int height) {
 
     if (TextUtils.isEmpty(url)) {
-      LogUtil.error(TAG, "display: error the url is empty");
+      LogUtils.error(TAG, "display: error the url is empty");
       url = "ddd";
     }
     displayUriResized(simpleDraweeView, Uri.parse(url), width, height);
@@ -120,18 +120,18 @@ public class ImageLoader {
   public static void prefetch(Context context, Uri uri, int width, int height) {
 
     if (uri == null) {
-      LogUtil.error(TAG, "display: error the url is empty");
+      LogUtils.error(TAG, "display: error the url is empty");
       return;
     }
-    ImageRequest imageRequest = ImageRequestBuilder.b(uri).a(new ResizeOptions(width, height))
-            .a(true).a(Priority.LOW).b(true).a();
-    Fresco.b().f(imageRequest, context);
+    ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri).setResizeOptions(new ResizeOptions(width, height))
+            .setAutoRotateEnabled(true).setRequestPriority(Priority.LOW).setProgressiveRenderingEnabled(true).build();
+    Fresco.getImagePipeline().prefetchToDiskCache(imageRequest, context);
   }
 
   public static void prefetchUrl(Context context, String url, int width, int height) {
 
     if (TextUtils.isEmpty(url)) {
-      LogUtil.error(TAG, "display: error the url is empty");
+      LogUtils.error(TAG, "display: error the url is empty");
       return;
     }
     prefetch(context, Uri.parse(url), width, height);

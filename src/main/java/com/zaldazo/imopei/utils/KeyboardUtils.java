@@ -54,7 +54,7 @@ public class KeyboardUtils {
      * @param context  上下文
      * @param editText EditText
      */
-    public static void showKeyboard(Context context, EditText editText) {
+    public static void showSoftInput(Context context, EditText editText) {
         editText.setFocusable(true);
         editText.setFocusableInTouchMode(true);
         editText.requestFocus();

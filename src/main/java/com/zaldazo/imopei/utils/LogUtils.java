@@ -124,4 +124,20 @@ public class LogUtils {
     public static void e(String msg) {
         error(msg);
     }
+
+    public static void error(String tag, String msg) {
+        errorWithTag(tag, msg);
+    }
+
+    public static void info(String tag, String msg) {
+        infoWithTag(tag, msg);
+    }
+
+    public static void warn(String tag, String msg) {
+        warnWithTag(tag, msg);
+    }
+
+    public static void debug(String tag, String msg) {
+        debugWithTag(tag, msg);
+    }
 }

@@ -54,15 +54,15 @@ public class PushAliasManager {
     public void gotResult(int code, String alias, Set<String> tags) {
       switch (code) {
         case 0:
-          LogUtil.info("极光推送别名设置成功");
+          LogUtils.info("极光推送别名设置成功");
           break;
         case 6002:
-          LogUtil.info("Failed to set alias and tags due to timeout. Try again after 60s.");
+          LogUtils.info("Failed to set alias and tags due to timeout. Try again after 60s.");
           // 以60秒为间隔重试设置
           handler.sendMessageDelayed(handler.obtainMessage(SET_ALIAS_WHAT, alias), 1000 * 60);
           break;
         default:
-          LogUtil.error("Failed with errorCode = " + code);
+          LogUtils.error("Failed with errorCode = " + code);
       }
     }
   };
@@ -73,7 +73,7 @@ public class PushAliasManager {
       super.handleMessage(msg);
       switch (msg.what) {
         case SET_ALIAS_WHAT:
-          LogUtil.debug("Set alias in handler.");
+          LogUtils.debug("Set alias in handler.");
           // 设置极光推送别名
           try {
             JPushInterface.setAliasAndTags(MyApplication.getAppContext(), (String) msg.obj, null, aliasCallback);
@@ -82,7 +82,7 @@ public class PushAliasManager {
           }
           break;
         default:
-          LogUtil.info("Unhandled msg - " + msg.what);
+          LogUtils.info("Unhandled msg - " + msg.what);
       }
     }
   };

@@ -18,7 +18,7 @@ public class RequestSigner {
 
     String newParams = SignUtil.joinParams(params);
     String newSign = SignUtil.digest(newParams);
-    LogUtil.info("参数："+username+"--"+"******"+"--"+deviceId+"--"+nonceStr+"--"+timestamp+"   "+"最终结果："+newSign);
+    LogUtils.info("参数："+username+"--"+"******"+"--"+deviceId+"--"+nonceStr+"--"+timestamp+"   "+"最终结果："+newSign);
 
     return newSign;
   }

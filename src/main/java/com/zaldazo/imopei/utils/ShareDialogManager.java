@@ -53,11 +53,11 @@ import com.zaldazo.imopei.views.customs.dialog.DismissListener;
 import com.zaldazo.imopei.views.customs.dialog.ItemClickListener;
 import com.squareup.picasso.Picasso;
 import com.squareup.picasso.Target;
-import com.tencent.mm.sdk.modelmsg.SendMessageToWX;
-import com.tencent.mm.sdk.modelmsg.WXMediaMessage;
-import com.tencent.mm.sdk.modelmsg.WXWebpageObject;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -267,7 +267,7 @@ public class ShareDialogManager {
         }
     }
 
-    public void showSelectSexDialog(IntCallback callback) {
+    public void showPhotoChoiceDialog(IntCallback callback) {
 
         if (dialog != null) {
             dialog.dismissImmediately();
@@ -293,13 +293,13 @@ public class ShareDialogManager {
         btn_take_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onItemSelected(2);
+                callback.onProgress(2);
             }
         });
         btn_select_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onItemSelected(1);
+                callback.onProgress(1);
             }
         });
 
@@ -371,7 +371,7 @@ public class ShareDialogManager {
         }
     }
 
-    public void showRemoveDialog(View.OnClickListener callback) {
+    public void showConfirm(View.OnClickListener callback) {
 
         if (dialog != null) {
             dialog.dismissImmediately();
@@ -690,7 +690,7 @@ public class ShareDialogManager {
         }
     }
 
-    public void showPayPasswordDialog(SimpleStringCallback callback) {
+    public void showInputDialog(SimpleStringCallback callback) {
         try {
             if (dialog != null) {
                 dialog.dismissImmediately();
@@ -1482,9 +1482,9 @@ public class ShareDialogManager {
     }
 
     public void autoDismiss(int durationMs) {
-        Observable.q(durationMs, TimeUnit.MILLISECONDS)
-                .a(AndroidSchedulers.mainThread())
-                .a(new Observer<Long>() {
+        Observable.timer(durationMs, TimeUnit.MILLISECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe(new Observer<Long>() {
                     @Override
                     public void onNext(@NonNull Long aLong) {
                         if (isDialogShowing()) {
@@ -1539,13 +1539,13 @@ public class ShareDialogManager {
         btn_take_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onItemSelected(2);
+                callback.onProgress(2);
             }
         });
         btn_select_photo.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onItemSelected(1);
+                callback.onProgress(1);
             }
         });
 
@@ -1631,7 +1631,7 @@ public class ShareDialogManager {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                callback.onItemSelected(position);
+                callback.onProgress(position);
                 mAdapter.setSelectedPosition(position);
                 dismissDialog();
             }
@@ -1647,7 +1647,7 @@ public class ShareDialogManager {
         addCard.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                callback.onAddCard();
+                callback.onStart();
                 dismissDialog();
             }
         });
@@ -1695,7 +1695,7 @@ public class ShareDialogManager {
         mAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                callback.onItemSelected(position);
+                callback.onProgress(position);
                 mAdapter.setSelectedPosition(position);
                 dismissDialog();
             }

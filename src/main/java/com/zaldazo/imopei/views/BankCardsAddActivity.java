@@ -19,7 +19,7 @@ import com.zaldazo.imopei.views.customs.TemplateTitleNext;
 import com.zaldazo.imopei.views.customs.svpdialog.SVProgressHUD;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.l0.c_2;
+import io.reactivex.disposables.Disposable;
 
 public class BankCardsAddActivity extends BaseActivity {
 
@@ -63,8 +63,8 @@ public class BankCardsAddActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (progressHud != null && progressHud.i()) {
-            progressHud.a();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         } else {
             super.onBackPressed();
         }
@@ -73,7 +73,7 @@ public class BankCardsAddActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         try {
-            if (progressHud != null)progressHud.j();
+            if (progressHud != null)progressHud.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -106,10 +106,10 @@ public class BankCardsAddActivity extends BaseActivity {
         netServer.getBankCardBin(cardNo, new BaseCallBackListener() {
             String queryFailMessage = "检查失败";
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (progressHud == null)progressHud = new SVProgressHUD(BankCardsAddActivity.this);
-                progressHud.e("加载中");
+                progressHud.showWithStatus("加载中");
             }
 
             @Override
@@ -139,10 +139,10 @@ public class BankCardsAddActivity extends BaseActivity {
 
     private void onCheckResult(boolean success, String message) {
         if (success) {
-            if (progressHud != null)progressHud.a();
+            if (progressHud != null)progressHud.dismiss();
             goToNextStep();
         } else {
-            if (progressHud != null)progressHud.b(message);
+            if (progressHud != null)progressHud.showErrorWithStatus(message);
             showMessage(message);
         }
     }

@@ -30,7 +30,7 @@ import com.zaldazo.imopei.views.customs.TemplateTitleNext;
 import com.zaldazo.imopei.views.customs.svpdialog.SVProgressHUD;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.l0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -145,10 +145,10 @@ public class BankCardsAddTwoActivity extends BaseActivity {
             String smsFailMessage = "验证码获取失败";
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (progressHud == null)progressHud = new SVProgressHUD(BankCardsAddTwoActivity.this);
-                progressHud.e("获取中");
+                progressHud.showWithStatus("获取中");
             }
 
             @Override
@@ -179,9 +179,9 @@ public class BankCardsAddTwoActivity extends BaseActivity {
 
     private void onSmsResult(boolean success, String message) {
         if (success) {
-            if (progressHud != null)progressHud.d(message);
+            if (progressHud != null)progressHud.showSuccessWithStatus(message);
         } else {
-            if (progressHud != null)progressHud.b(message);
+            if (progressHud != null)progressHud.showErrorWithStatus(message);
             showMessage(message);
             CommonUtils.cancelCountdown();
         }
@@ -202,10 +202,10 @@ public class BankCardsAddTwoActivity extends BaseActivity {
             String bindFailMessage = "绑定失败";
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (progressHud == null)progressHud = new SVProgressHUD(BankCardsAddTwoActivity.this);
-                progressHud.e("绑定中");
+                progressHud.showWithStatus("绑定中");
             }
 
             @Override
@@ -260,8 +260,8 @@ public class BankCardsAddTwoActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (progressHud != null && progressHud.i()) {
-            progressHud.a();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
         } else {
             super.onBackPressed();
         }
@@ -271,7 +271,7 @@ public class BankCardsAddTwoActivity extends BaseActivity {
     public void onDestroy() {
         try {
             CommonUtils.stopCountdown();
-            if (progressHud != null)progressHud.j();
+            if (progressHud != null)progressHud.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -330,7 +330,7 @@ public class BankCardsAddTwoActivity extends BaseActivity {
             BusHolder.post(new PayListEvent(3));
             this.finish();
         } else {
-            if (progressHud != null)progressHud.b(message);
+            if (progressHud != null)progressHud.showErrorWithStatus(message);
         }
     }
 }

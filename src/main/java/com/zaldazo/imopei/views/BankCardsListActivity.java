@@ -52,7 +52,7 @@ public class BankCardsListActivity extends BaseActivity {
                 ToastUtils.show(R.string.watchinfo_network_error);
                 return;
             }
-            progress.g();
+            progress.showLoading();
             loadBankCards(true);
         }
     };
@@ -109,7 +109,7 @@ public class BankCardsListActivity extends BaseActivity {
         });
         addFooter();
 
-        progress.g();
+        progress.showLoading();
         loadBankCards(true);
     }
 
@@ -194,11 +194,11 @@ public class BankCardsListActivity extends BaseActivity {
     private void showLoadState(boolean success, String message) {
         if (success) {
             if (progress != null) {
-                progress.f();
+                progress.showContent();
             }
         } else {
             if (progress != null) {
-                progress.b(message, retryListener);
+                progress.showError(message, retryListener);
             }
             showMessage(message);
         }
@@ -211,9 +211,9 @@ public class BankCardsListActivity extends BaseActivity {
                 adapter.setNewData(list);
                 if (progress != null) {
                     if (adapter.getData().size() > 0) {
-                        progress.f();
+                        progress.showContent();
                     } else {
-                        progress.a(MyApplication.getAppContext().getResources().getString(R.string.content_empty), retryListener);
+                        progress.showEmpty(MyApplication.getAppContext().getResources().getString(R.string.content_empty), retryListener);
                     }
                 }
 

@@ -27,7 +27,7 @@ import com.zaldazo.imopei.views.customs.TemplateTitleNext;
 import com.zaldazo.imopei.views.customs.svpdialog.SVProgressHUD;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.l0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -63,14 +63,14 @@ public class BankCardsRemoveActivity extends BaseActivity {
     public void onBackPressed() {
 
         if (confirmDialog != null) {
-            if (confirmDialog.isShowing()) {
-                confirmDialog.dismiss();
+            if (confirmDialog.isDialogShowing()) {
+                confirmDialog.dismissDialog();
                 return;
             }
         }
         if (progressHud != null) {
-            if (progressHud.i()) {
-                progressHud.a();
+            if (progressHud.isShowing()) {
+                progressHud.dismiss();
                 return;
             }
         }
@@ -104,11 +104,11 @@ public class BankCardsRemoveActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (confirmDialog != null) {
-            confirmDialog.destroy();
+            confirmDialog.release();
         }
 
         if (progressHud != null) {
-            progressHud.j();
+            progressHud.release();
         }
 
     }
@@ -137,13 +137,13 @@ public class BankCardsRemoveActivity extends BaseActivity {
             String failMessage = "解绑失败";
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
 
                 if (progressHud == null) {
                     progressHud = new SVProgressHUD(BankCardsRemoveActivity.this);
                 }
-                progressHud.e("解绑中");
+                progressHud.showWithStatus("解绑中");
             }
 
             @Override
@@ -180,7 +180,7 @@ public class BankCardsRemoveActivity extends BaseActivity {
             //移除绑定银行卡，更新列表
             showMessage("解绑成功");
             if (progressHud != null) {
-                progressHud.a();
+                progressHud.dismiss();
             }
 
             BusHolder.post(new BankCardsListEvent(1));
@@ -190,7 +190,7 @@ public class BankCardsRemoveActivity extends BaseActivity {
         } else {
             showMessage(message);
             if (progressHud != null) {
-                progressHud.b(message);
+                progressHud.showErrorWithStatus(message);
             }
         }
     }

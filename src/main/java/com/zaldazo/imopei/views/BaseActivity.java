@@ -18,7 +18,7 @@ import com.zaldazo.imopei.R;
 import com.zaldazo.imopei.api.NetServer;
 import com.zaldazo.imopei.event.BaseEvent;
 import com.zaldazo.imopei.event.BusHolder;
-import com.zaldazo.imopei.utils.AppContext;
+import com.zaldazo.imopei.MyApplication;
 import com.zaldazo.imopei.utils.LogUtils;
 import com.zaldazo.imopei.views.customs.dialog.AlertView;
 import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
@@ -28,7 +28,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 public class BaseActivity extends AppCompatActivity {
 
     private long lastBackPressTime = 0;
-    public NetServer netServer;
+    public NetServer netServer, api, apiService, server;
 
     private BroadcastReceiver exitReceiver;
     private Toast toast;
@@ -118,7 +118,7 @@ public class BaseActivity extends AppCompatActivity {
         intentFilter.addAction("bd_sxb_exit");
         registerReceiver(exitReceiver, intentFilter);
         BusHolder.getBus().register(this);  // 注册消息总线
-        this.netServer = NetServer.getInstance();
+        this.server = this.api = this.apiService = this.netServer = NetServer.getInstance();
         if (android.os.Build.VERSION.SDK_INT >= android.os.Build.VERSION_CODES.LOLLIPOP) {
             applyStatusBarStyle();
         }
@@ -213,7 +213,7 @@ public class BaseActivity extends AppCompatActivity {
             @Override
             public void run() {
                 if (toast != null) toast.cancel();
-                toast = Toast.makeText(AppContext.getContext(), msg, duration);
+                toast = Toast.makeText(MyApplication.getContext(), msg, duration);
                 toast.show();
             }
         });

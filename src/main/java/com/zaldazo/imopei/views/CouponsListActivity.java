@@ -255,7 +255,7 @@ public class CouponsListActivity extends BaseActivity {
         couponsReqBean.setRows(Integer.MAX_VALUE);
         couponsReqBean.setCondition(condition);
 
-        netServer.selectCoupon(couponsReqBean, new BaseCallBackListener() {
+        netServer.selectCouponlist(couponsReqBean, new BaseCallBackListener() {
             String errorMessage = "列表获取失败";
 
             @Override

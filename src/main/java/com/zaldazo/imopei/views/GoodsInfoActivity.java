@@ -43,7 +43,7 @@ import com.zaldazo.imopei.views.customs.TemplateTitleNext;
 import com.zaldazo.imopei.views.customs.svpdialog.SVProgressHUD;
 import com.zaldazo.imopei.views.fragments.GoodsInfoFragment;
 
-import io.reactivex.l0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.Serializable;
 import java.util.ArrayList;
@@ -100,7 +100,7 @@ public class GoodsInfoActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (progressHud != null){
-            progressHud.j();
+            progressHud.release();
         }
         if (skuPopup != null){
             skuPopup.detach();
@@ -351,12 +351,12 @@ public class GoodsInfoActivity extends BaseActivity {
             private String failMessage = "取消收藏失败";
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (progressHud == null){
                     progressHud = new SVProgressHUD(GoodsInfoActivity.this);
                 }
-                progressHud.e("取消收藏");
+                progressHud.showWithStatus("取消收藏");
             }
 
             @Override
@@ -445,12 +445,12 @@ public class GoodsInfoActivity extends BaseActivity {
             private String failMessage = "收藏失败";
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (progressHud == null){
                     progressHud = new SVProgressHUD(GoodsInfoActivity.this);
                 }
-                progressHud.e("正在收藏");
+                progressHud.showWithStatus("正在收藏");
             }
 
             @Override
@@ -597,12 +597,12 @@ public class GoodsInfoActivity extends BaseActivity {
             String failMessage = "添加失败";
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (progressHud == null){
                     progressHud = new SVProgressHUD(GoodsInfoActivity.this);
                 }
-                progressHud.e("添加中");
+                progressHud.showWithStatus("添加中");
             }
 
             @Override
@@ -678,11 +678,11 @@ public class GoodsInfoActivity extends BaseActivity {
     private void showResultHud(boolean isSuccess,String message){
         if (isSuccess){
             if (progressHud != null){
-                progressHud.d(message);
+                progressHud.showSuccessWithStatus(message);
             }
         } else {
             if (progressHud != null){
-                progressHud.b(message);
+                progressHud.showErrorWithStatus(message);
             }
         }
     }

@@ -14,7 +14,7 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.b.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zaldazo.imopei.MyApplication;
 import com.zaldazo.imopei.R;
 import com.zaldazo.imopei.api.BaseCallBackListener;
@@ -71,7 +71,7 @@ public class InformationListActivity extends BaseActivity {
         int mScreenHeight = dm.heightPixels;
         int mScreenWidth = dm.widthPixels;
         filterPopup = new InformationTypePopup(this, mScreenWidth, mScreenHeight);
-        filterPopup.init();
+        filterPopup.initPopup();
     }
 
     @Override
@@ -106,14 +106,14 @@ public class InformationListActivity extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(1);
         slidingTabLayout.setViewPager(viewPager);
-        slidingTabLayout.setOnTabSelectListener(new b_2() {
+        slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 LogUtils.d("tabLayout1 position = " + position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 LogUtils.d("tabLayout1 position = " + position);
                 if (filterPopup != null) {
                     filterPopup.setSelectedIndex(position);
@@ -137,7 +137,7 @@ public class InformationListActivity extends BaseActivity {
             }
         }
         pagerAdapter.notifyDataSetChanged();
-        slidingTabLayout.c();
+        slidingTabLayout.notifyDataSetChanged();
         //默认选中首页
         selectTab(0);
         progress.showContent();
@@ -212,7 +212,7 @@ public class InformationListActivity extends BaseActivity {
     @OnClick(R.id.tab_img)
     void tab_img() {
         popupShown = true;
-        filterPopup.showPopup(search_list_line);
+        filterPopup.showAsDropDown(search_list_line);
     }
 
     private class InformationPagerAdapter extends FragmentPagerAdapter {

@@ -207,7 +207,7 @@ public class InformationSearchActivity extends BaseActivity {
     @OnClick(R.id.key_delete)
     void key_delete() {
         confirmDialog = new ShareDialogManager(this);
-        confirmDialog.showConfirmDialog("删除搜索记录？", new CancelableCallback() {
+        confirmDialog.showTwoButtonTip("删除搜索记录？", new CancelableCallback() {
             @Override
             public void onStart() {
                 if(historyDao == null){
@@ -266,7 +266,7 @@ public class InformationSearchActivity extends BaseActivity {
             String errorMsg = "资讯获取失败";
 
             @Override
-            public void onBefore(io.reactivex.l0.c_2 d) {
+            public void onBefore(io.reactivex.disposables.Disposable d) {
                 super.onBefore(d);
             }
 

@@ -176,7 +176,7 @@ public class LiveListActivity extends BaseActivity {
     }
     public void requestLiveList(final boolean isRefresh) {
         progress.showLoading();
-        ColorDividerDecoration.myLiveRoomList(new BaseCallBackListener() {
+        netServer.myLiveRoomList(new BaseCallBackListener() {
             String errorPrefix =  "列表获取失败";
             @Override
             public void onComplete() {

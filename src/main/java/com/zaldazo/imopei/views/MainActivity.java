@@ -419,7 +419,7 @@ public class MainActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (requestManager != null) {
-            requestManager.cancel();
+            requestManager.detach();
         }
         if (null != netServer) {
             netServer.removeDisposable();

@@ -11,8 +11,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 import butterknife.OnClick;
 
-import com.bigkoo.pickerview.c.b_2;
-import com.bigkoo.pickerview.e.g;
+import com.bigkoo.pickerview.builder.TimePickerBuilder;
+import com.bigkoo.pickerview.listener.OnTimeSelectListener;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.zaldazo.imopei.R;
 import com.zaldazo.imopei.adapter.HongBaoListActivityAdapter;
@@ -226,9 +226,9 @@ public class MyHongBaoActivity extends BaseActivity {
         Calendar endDate = Calendar.getInstance();
         startDate.set(2012, 0, 1);
         endDate.set(2028, 11, 31);
-        new b_2(this, new g() {
+        new TimePickerBuilder(this, new OnTimeSelectListener() {
             @Override
-            public void a(Date date, View v) {//选中事件回调
+            public void onTimeSelect(Date date, View v) {//选中事件回调
                 SimpleDateFormat format = new SimpleDateFormat("yyyy年");
                 String day = format.format(date);
                 tv_time.setText(day);
@@ -236,7 +236,7 @@ public class MyHongBaoActivity extends BaseActivity {
                 calendar.setTime(date);
                 loadData(true, true);
             }
-        }).a(new boolean[]{true, false, false, false, false, false}).a(selectedDate).a(startDate, endDate).a().l();
+        }).setType(new boolean[]{true, false, false, false, false, false}).setDate(selectedDate).setRangDate(startDate, endDate).build().show();
     }
 
 

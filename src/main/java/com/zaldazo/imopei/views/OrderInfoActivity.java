@@ -44,7 +44,7 @@ import com.zaldazo.imopei.views.customs.ProgressActivity;
 import com.zaldazo.imopei.views.customs.TemplateTitleNext;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.l0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -266,7 +266,7 @@ public class OrderInfoActivity extends BaseActivity implements ToggleView {
                 String payFailTip = "支付失败";
 
                 @Override
-                public void onBefore(c_2 d) {
+                public void onBefore(Disposable d) {
                     super.onBefore(d);
                 }
 

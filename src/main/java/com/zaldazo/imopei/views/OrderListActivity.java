@@ -359,7 +359,7 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
     }
 
     void btn_pay() {
-        presenter.getMemberInfo();
+        presenter.loadMemberInfo();
     }
 
     /**
@@ -640,7 +640,7 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
             intent.putExtra("clearingForm", clearingForm);
             startIntent(intent);
         } else {
-            handleButtonState(success, showContent);
+            startRegisterActivity(success, showContent);
         }
 
 

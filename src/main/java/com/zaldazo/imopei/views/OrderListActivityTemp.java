@@ -10,7 +10,7 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.flyco.tablayout.SlidingTabLayout;
-import com.flyco.tablayout.b.b_2;
+import com.flyco.tablayout.listener.OnTabSelectListener;
 import com.zaldazo.imopei.R;
 import com.zaldazo.imopei.model.OrderListHeaderBean;
 import com.zaldazo.imopei.utils.LogUtils;
@@ -98,14 +98,14 @@ public class OrderListActivityTemp extends BaseActivity {
         viewPager.setAdapter(pagerAdapter);
         viewPager.setOffscreenPageLimit(0);
         slidingTabLayout.setViewPager(viewPager);
-        slidingTabLayout.setOnTabSelectListener(new b_2() {
+        slidingTabLayout.setOnTabSelectListener(new OnTabSelectListener() {
             @Override
-            public void a(int position) {
+            public void onTabSelect(int position) {
                 LogUtils.debug("tabLayout1 position = " + position);
             }
 
             @Override
-            public void b(int position) {
+            public void onTabReselect(int position) {
                 LogUtils.debug("tabLayout1 position = " + position);
             }
         });
@@ -124,7 +124,7 @@ public class OrderListActivityTemp extends BaseActivity {
         }
 
         pagerAdapter.notifyDataSetChanged();
-        slidingTabLayout.c();
+        slidingTabLayout.notifyDataSetChanged();
         LogUtils.debug("position:" + selectedPosition);
         slidingTabLayout.setCurrentTab(selectedPosition);
         progress.showContent();

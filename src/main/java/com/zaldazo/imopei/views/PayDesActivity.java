@@ -263,7 +263,7 @@ public class PayDesActivity extends BaseActivity {
                     if (progressHud == null) {
                         progressHud = new SVProgressHUD(PayDesActivity.this);
                     }
-                    progressHud.e("正在上传");
+                    progressHud.showWithStatus("正在上传");
                 }
 
                 @Override
@@ -310,7 +310,7 @@ public class PayDesActivity extends BaseActivity {
             if (progressHud == null) {
                 progressHud = new SVProgressHUD(PayDesActivity.this);
             }
-            progressHud.e("提交中...");
+            progressHud.showWithStatus("提交中...");
         }
 
         @Override
@@ -370,7 +370,7 @@ public class PayDesActivity extends BaseActivity {
 
     @Override
     public void onBackPressed() {
-        if (progressHud != null && progressHud.i()) {
+        if (progressHud != null && progressHud.isShowing()) {
             return;
         }
         showExitConfirm();
@@ -476,7 +476,7 @@ public class PayDesActivity extends BaseActivity {
     @Override
     public void onDestroy() {
         if (progressHud != null) {
-            progressHud.j();
+            progressHud.release();
         }
         if (confirmDialog != null) {
             confirmDialog.release();
@@ -547,8 +547,8 @@ public class PayDesActivity extends BaseActivity {
         Picasso.with(this).load(imageUrl).
                 centerCrop().resize(120, 120).into(upload_img);
         upload_img.setVisibility(View.VISIBLE);
-        Glide.with(this).load(imageUrl).b().into(photoview);
-        photoview.b();
+        Glide.with(this).load(imageUrl).dontAnimate().into(photoview);
+        photoview.enable();
         photoview.setScaleType(ImageView.ScaleType.CENTER);
     }
 
@@ -556,13 +556,13 @@ public class PayDesActivity extends BaseActivity {
         if (isSuccess) {
             UploadBean data = (UploadBean) result;
             if (progressHud != null) {
-                progressHud.d("成功");
+                progressHud.showSuccessWithStatus("成功");
             }
             transferVoucher = data.getData().getMobile_url();
             showUploadedImage(requestCode, "https://img.example" + transferVoucher);
         } else {
             if (progressHud != null) {
-                progressHud.b((String) result);
+                progressHud.showErrorWithStatus((String) result);
             }
         }
     }
@@ -571,7 +571,7 @@ public class PayDesActivity extends BaseActivity {
     private void onSubmitResult(boolean isSuccess, String result) {
         if (isSuccess) {
             if (progressHud != null) {
-                progressHud.d("提交成功");
+                progressHud.showSuccessWithStatus("提交成功");
             }
             BusHolder.post(new OrderListEvent(1));
             Intent intent = new Intent(this, PayDesSuccessActivity.class);
@@ -580,7 +580,7 @@ public class PayDesActivity extends BaseActivity {
             startIntent(intent);
         } else {
             if (progressHud != null) {
-                progressHud.b(result);
+                progressHud.showErrorWithStatus(result);
             }
         }
 

@@ -29,7 +29,7 @@ class PayListActivity$ZeroPayCallback extends BaseCallBackListener {
 		super.onSuccess(jsonStr);
 		ZeroPayBean hashTableResponse = JsonUtils.fromJson(jsonStr, ZeroPayBean.class);
 		if(hashTableResponse != null && ("200").equals(hashTableResponse.getCode()))
-			this.activity.goToPaySuccess(1);
+			this.activity.toPaySuccess(1);
 		else
 			this.activity.showMessage(this.errorMessage);
 	}

@@ -57,9 +57,9 @@ import com.zaldazo.imopei.utils.KeyboardUtils;
 import com.zaldazo.imopei.utils.LogUtils;
 import com.zaldazo.imopei.views.customs.TemplateTitleNext;
 import com.zaldazo.imopei.views.customs.svpdialog.SVProgressHUD;
-import com.tencent.mm.sdk.modelpay.PayReq;
-import com.tencent.mm.sdk.openapi.IWXAPI;
-import com.tencent.mm.sdk.openapi.WXAPIFactory;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import io.reactivex.annotations.NonNull;
 import io.reactivex.disposables.Disposable;
@@ -145,10 +145,10 @@ public class PayListActivity extends BaseActivity {
     public void onDestroy() {
         super.onDestroy();
         if (progressHUD != null) {
-            progressHUD.j();
+            progressHUD.release();
         }
         if (dialogManager != null) {
-            dialogManager.dismiss();
+            dialogManager.dismissDialog();
         }
     }
 
@@ -208,7 +208,7 @@ public class PayListActivity extends BaseActivity {
         if (dialogManager == null) {
             dialogManager = new ShareDialogManager(this);
         }
-        dialogManager.showBankCardDialog(bankCards, false, true, new IntCallback() {
+        dialogManager.showBankCardSelectDialog(bankCards, false, true, new IntCallback() {
             @Override
             public void onProgress(int index) {
                 //选中了哪个item
@@ -305,7 +305,7 @@ public class PayListActivity extends BaseActivity {
                         if (dialogManager == null) {
                             dialogManager = new ShareDialogManager(PayListActivity.this);
                         }
-                        dialogManager.showTipDialog(errorMessage + response.getMessage());
+                        dialogManager.showTip(errorMessage + response.getMessage());
                     } else {
                         onWechatPayResult(false, errorMessage + "：" + response.getMessage());
                     }
@@ -368,7 +368,7 @@ public class PayListActivity extends BaseActivity {
                         if (dialogManager == null) {
                             dialogManager = new ShareDialogManager(PayListActivity.this);
                         }
-                        dialogManager.showTipDialog(errorMessage + response.getMessage());
+                        dialogManager.showTip(errorMessage + response.getMessage());
                     } else {
                         onWechatPayResult(false, errorMessage + "：" + response.getMessage());
                     }
@@ -516,7 +516,7 @@ public class PayListActivity extends BaseActivity {
                         if (dialogManager == null) {
                             dialogManager = new ShareDialogManager(PayListActivity.this);
                         }
-                        dialogManager.showTipDialog(errorMessage + response.getMessage());
+                        dialogManager.showTip(errorMessage + response.getMessage());
                     } else {
                         onAliPayOrderResult(false, errorMessage + "：" + response.getMessage());
                     }
@@ -725,6 +725,8 @@ public class PayListActivity extends BaseActivity {
     private void payByType(int type, Integer payMode) {
         if ("7001".equals(clearingForm)) {//米币支付
             pointsPay();
+        } else if (totalMoney == 0) {//零元支付
+            netServer.zeroPay(payOrderId, new PayListActivity$ZeroPayCallback(this));
         } else {
             payType = type;
             switch (type) {
@@ -1100,7 +1102,7 @@ public class PayListActivity extends BaseActivity {
                         if (dialogManager == null) {
                             dialogManager = new ShareDialogManager(PayListActivity.this);
                         }
-                        dialogManager.showTipDialog(errorMessage);
+                        dialogManager.showTip(errorMessage);
                     }
                 } else {
                     onWechatPayResult(false, errorMessage);
@@ -1259,7 +1261,7 @@ public class PayListActivity extends BaseActivity {
                         if (dialogManager == null) {
                             dialogManager = new ShareDialogManager(PayListActivity.this);
                         }
-                        dialogManager.showTipDialog(errorMessage + response.getMessage());
+                        dialogManager.showTip(errorMessage + response.getMessage());
                     } else {
                         onBalancePayResult(false, errorMessage + "：" + response.getMessage(), payMode, bankCardNo);
                     }
@@ -1281,7 +1283,7 @@ public class PayListActivity extends BaseActivity {
                         if (dialogManager == null) {
                             dialogManager = new ShareDialogManager(PayListActivity.this);
                         }
-                        dialogManager.showTipDialog(errorMessage + response.getMessage());
+                        dialogManager.showTip(errorMessage + response.getMessage());
                     } else {
                         onWechatPayResult(false, errorMessage + "：" + response.getMessage());
                     }
@@ -1466,7 +1468,7 @@ public class PayListActivity extends BaseActivity {
         if (dialogManager == null) {
             dialogManager = new ShareDialogManager(this);
         }
-        dialogManager.showCodeDialog("已发送至您银行卡所绑定的号码", null, true, new SimpleStringCallback() {
+        dialogManager.showPasswordDialog("已发送至您银行卡所绑定的号码", null, true, new SimpleStringCallback() {
             @Override
             public void onError(String errorMsg) {
                 LogUtils.debug("msg：" + ("close".equals(errorMsg) ? errorMsg : "******"));
@@ -1480,9 +1482,9 @@ public class PayListActivity extends BaseActivity {
             public void onStart() {
                 //重新发送
                 applyPay("QUICKPAY", 1, selectedBankCardNo);
-                dialogManager.startCountDown();
+                dialogManager.startCountdown();
             }
         });
-        dialogManager.startCountDown();
+        dialogManager.startCountdown();
     }
 }

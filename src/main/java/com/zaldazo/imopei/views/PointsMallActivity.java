@@ -162,7 +162,7 @@ public class PointsMallActivity extends BaseActivity {
         int screenHeight = dm.heightPixels; //获取屏幕的高
         int screenWidth = dm.widthPixels; //获取屏幕的宽
         popup=new PointsGoodsPopup(PointsMallActivity.this,screenWidth,screenHeight);
-        popup.init();
+        popup.initPopup();
     }
 
 
@@ -346,7 +346,7 @@ public class PointsMallActivity extends BaseActivity {
     /** 供应商下商品规格 **/
     public void showSpecPopup(PointsGoodsListBean.DataBean.RowsBean rowsBean ) {
         selectedGoods=rowsBean;
-        popup.show(refreshLayout);
+        popup.showAtBottom(refreshLayout);
         popup.setGoods(rowsBean);
         setPopupVisible(true);
     }

@@ -157,7 +157,7 @@ public class RequestRefundActivity extends BaseActivity{
         LogUtils.debug("addressBean：" + addressBean.toString());
 
 
-        netServer.refundStart(addressBean, new BaseCallBackListener() {
+        netServer.refundStart(addressBean.getSaleId(), addressBean.getReason(), new BaseCallBackListener() {
             String errorMessage = "提交失败";
             @Override
             public void onError(@NonNull Throwable e) {

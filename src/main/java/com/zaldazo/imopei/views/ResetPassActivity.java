@@ -164,7 +164,7 @@ public class ResetPassActivity extends BaseActivity implements CommonView {
     public void onDestroy() {
 
        try
-       {presenter.destroy();
+       {presenter.detach();
 
         if (loadingDialog!=null) {
             loadingDialog.dismissDialog();

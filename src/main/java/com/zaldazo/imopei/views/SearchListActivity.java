@@ -26,7 +26,7 @@ import com.zaldazo.imopei.api.ProductApi;
 import com.zaldazo.imopei.event.BusHolder;
 import com.zaldazo.imopei.event.MainEvent;
 import com.zaldazo.imopei.event.ShoppingEvent;
-import com.zaldazo.imopei.dto.solr.SolrBeanDto;
+import com.zaldazo.imopei.model.SolrBeanDto;
 import com.zaldazo.imopei.dto.solr.condition.Order;
 import com.zaldazo.imopei.dto.solr.condition.SolrCondition;
 import com.zaldazo.imopei.dto.solr.condition.SolrField;
@@ -51,7 +51,7 @@ import com.zaldazo.imopei.views.customs.FilterPopup;
 import com.zaldazo.imopei.views.customs.svpdialog.SVProgressHUD;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.l0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -933,7 +933,7 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
             String errorMessage = "添加失败";
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (progressHud == null) {
                     progressHud = new SVProgressHUD(SearchListActivity.this);
@@ -1045,11 +1045,11 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
         if (state) {
             BusHolder.post(new ShoppingEvent(2001));
             if (progressHud != null) {
-                progressHud.showSuccess(message);
+                progressHud.showSuccessWithStatus(message);
             }
         } else {
             if (progressHud != null) {
-                progressHud.showError(message);
+                progressHud.showErrorWithStatus(message);
             }
         }
     }

@@ -23,7 +23,7 @@ import com.zaldazo.imopei.adapter.SearchPromotionListActivityAdapter;
 import com.zaldazo.imopei.api.BaseCallBackListener;
 import com.zaldazo.imopei.event.BusHolder;
 import com.zaldazo.imopei.event.ShoppingEvent;
-import com.zaldazo.imopei.dto.solr.SolrBeanDto;
+import com.zaldazo.imopei.model.SolrBeanDto;
 import com.zaldazo.imopei.dto.solr.condition.Order;
 import com.zaldazo.imopei.dto.solr.condition.SolrCondition;
 import com.zaldazo.imopei.dto.solr.condition.SolrField;
@@ -132,7 +132,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 				ToastUtils.show(R.string.watchinfo_network_error);
 				return;
 			}
-			progress.g();
+			progress.showLoading();
 			loadPromotions(true, false);
 		}
 	};
@@ -143,7 +143,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 				ToastUtils.show(R.string.watchinfo_network_error);
 				return;
 			}
-			progress.g();
+			progress.showLoading();
 			loadPromotions(true, false);
 		}
 	};
@@ -166,7 +166,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 	@Override
 	public void onDestroy() {
 		if (progressHud != null) {
-			progressHud.j();
+			progressHud.release();
 		}
 		super.onDestroy();
 	}
@@ -201,7 +201,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 			filterCondition = new SolrCondition();
 			filterCondition.keyword(keyword);
 		}
-		progress.g();
+		progress.showLoading();
 		loadPromotions(true, true);
 	}
 
@@ -309,7 +309,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 
 		initPopups();
 
-		progress.g();
+		progress.showLoading();
 	}
 
 	public void openPromotionDetail(SolrBeanDto item) {
@@ -370,7 +370,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 		filterCondition.orderBy(SolrField.ORG_SORT, Order.asc);
 		filterCondition.orderBy(SolrField.BRAND_SORT, Order.asc);
 		filterCondition.orderBy(SolrField.SORT, Order.asc);
-		ColorDividerDecoration.promotFilterList(filterCondition, new BaseCallBackListener() {
+		netServer.promotionFilterList(filterCondition, new BaseCallBackListener() {
 			String errorMessage = "筛选查询失败";
 
 			@Override
@@ -445,7 +445,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 		pageNum++;
 		if (refresh) {
 			pageNum = 1;
-			progress.g();
+			progress.showLoading();
 			adapter.setNewData(null);
 		}
 		solrCondition.setExtSearchParams(extSearchParams);
@@ -458,7 +458,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 			loadFilterList();
 		}
 		solrCondition.limit(pageNum, pageSize);
-		ColorDividerDecoration.searchPromotion(solrCondition, new BaseCallBackListener() {
+		netServer.searchPromotion(solrCondition, new BaseCallBackListener() {
 			String errorMessage = "产品列表获取失败";
 
 			@Override
@@ -546,7 +546,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 		List<String> skuCodes = new ArrayList<>();
 		skuCodes.add(item.getId());
 		LogUtils.info("" + item.getId());
-		ColorDividerDecoration.skus(skuCodes, new BaseCallBackListener() {
+		netServer.skus(skuCodes, new BaseCallBackListener() {
 			String errorMessage = "查询失败";
 
 			@Override
@@ -583,11 +583,11 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 	private void showListState(boolean success, String message) {
 		if (success) {
 			if (progress != null) {
-				progress.f();
+				progress.showContent();
 			}
 		} else {
 			if (progress != null) {
-				progress.b(message, retryListener);
+				progress.showError(message, retryListener);
 			}
 			showMessage(message);
 		}
@@ -655,9 +655,9 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 					if (adapter.getData().size() <= 0) {
 						//没有值
 
-						progress.a("暂无" + menu_return.getText() + "的商品！", emptyRetryListener);
+						progress.showEmpty("暂无" + menu_return.getText() + "的商品！", emptyRetryListener);
 					} else {
-						progress.f();
+						progress.showContent();
 					}
 				}
 
@@ -724,7 +724,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 		//old是改变前的左上右下坐标点值，没有old的是改变后的左上右下坐标点值
 		if (!(oldBottom == 0 || bottom == 0) && (oldBottom - bottom > keyboardThreshold)) {
 			// 监听到软件盘弹起
-			filterPopup.onKeyboardShown();
+			filterPopup.scrollToBottom();
 			LogUtils.info("监听到软键盘弹起...");
 		} else if (!(oldBottom == 0 || bottom == 0) && (bottom - oldBottom > keyboardThreshold)) {
 			// 监听到软件盘关闭
@@ -855,7 +855,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 
 			filterCondition = new SolrCondition();
 			filterCondition.keyword(result);
-			progress.g();
+			progress.showLoading();
 			loadPromotions(true, true);
 			sortMode = SORT_DEFAULT;
 
@@ -879,7 +879,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 		addShoppingCarDto.setQuantity(1);
 		addShoppingCarDto.setSkuUuid(id);
 
-		ColorDividerDecoration.insert(addShoppingCarDto, new BaseCallBackListener() {
+		netServer.insert(addShoppingCarDto, new BaseCallBackListener() {
 			String errorMessage = "添加失败";
 
 			@Override
@@ -888,7 +888,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 				if (progressHud == null) {
 					progressHud = new SVProgressHUD(SearchPromotionListActivity.this);
 				}
-				progressHud.e("正在添加");
+				progressHud.showWithStatus("正在添加");
 			}
 
 			@Override
@@ -928,9 +928,9 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 		if (success) {
 			// 发送购物车更新事件
 			BusHolder.post(new ShoppingEvent(2001));
-			if (progressHud != null) progressHud.d(message);
+			if (progressHud != null) progressHud.showSuccessWithStatus(message);
 		} else {
-			if (progressHud != null) progressHud.b(message);
+			if (progressHud != null) progressHud.showErrorWithStatus(message);
 		}
 	}
 

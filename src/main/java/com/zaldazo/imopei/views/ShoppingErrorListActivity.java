@@ -30,7 +30,7 @@ import com.zaldazo.imopei.views.customs.ProgressActivity;
 import com.zaldazo.imopei.views.customs.TemplateTitleNext;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.l0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -102,7 +102,7 @@ public class ShoppingErrorListActivity extends BaseActivity {
             String failPrefix = "更新订单失败";
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (loadingDialog == null) {
                     loadingDialog = new ShareDialogManager(ShoppingErrorListActivity.this);

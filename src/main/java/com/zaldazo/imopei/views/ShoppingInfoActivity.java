@@ -295,7 +295,7 @@ public class ShoppingInfoActivity extends BaseActivity implements ToggleView{
             loadingDialog = new ShareDialogManager(this);
         }
         loadingDialog.showLoadingDialog("提交中...",false);
-        orderPresenter.checkSubmitState();
+        orderPresenter.loadMemberInfo();
     }
 
     @Override
@@ -769,7 +769,7 @@ public class ShoppingInfoActivity extends BaseActivity implements ToggleView{
         if(isShowAddress && isPermission){
             submitOrder();
         }else{
-            handleSubmitState(isShowAddress,isPermission);
+            startRegisterActivity(isShowAddress,isPermission);
             if(loadingDialog!=null){
                 loadingDialog.dismissDialog();
             }

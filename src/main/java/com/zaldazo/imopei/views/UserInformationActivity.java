@@ -33,7 +33,7 @@ import com.zaldazo.imopei.views.customs.TemplateTitleNext;
 import com.zaldazo.imopei.views.customs.svpdialog.SVProgressHUD;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.l0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.io.File;
 import java.util.ArrayList;
@@ -321,7 +321,7 @@ public class UserInformationActivity extends BaseActivity {
             if (progressHud == null) {
                 progressHud = new SVProgressHUD(this);
             }
-            final MediaType N_TYPE_Json = MediaType.a("multipart/form-data");
+            final MediaType N_TYPE_Json = MediaType.parse("multipart/form-data");
             RequestBody fetchPath = RequestBody.create(N_TYPE_Json, file);
             MultipartBody.Part fetchPart = MultipartBody.Part.createFormData("image", file.getName(), fetchPath);
 
@@ -330,7 +330,7 @@ public class UserInformationActivity extends BaseActivity {
             apiService.upload(orgPath, parmas, fetchPart, new BaseCallBackListener<Object>() {
                 String errorMessage = "上传失败";
                 @Override
-                public void onBefore(c_2 disposable) {
+                public void onBefore(Disposable disposable) {
                     super.onBefore(disposable);
                     progressHud.showWithStatus("正在上传");
                 }

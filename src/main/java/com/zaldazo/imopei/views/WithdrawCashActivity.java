@@ -39,7 +39,7 @@ import com.zaldazo.imopei.views.customs.TemplateTitleNext;
 import com.zaldazo.imopei.views.customs.svpdialog.SVProgressHUD;
 
 import io.reactivex.annotations.NonNull;
-import io.reactivex.l0.c_2;
+import io.reactivex.disposables.Disposable;
 
 import java.math.BigDecimal;
 import java.text.SimpleDateFormat;
@@ -141,9 +141,9 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
      */
     public void loadMemberInfo() {
         if (progressHud == null) progressHud = new SVProgressHUD(this);
-        progressHud.e("加载中");
+        progressHud.showWithStatus("加载中");
         memberInfoPresenter = new MemberInfoPresenter(this, this);
-        memberInfoPresenter.fetchMemberInfo();
+        memberInfoPresenter.loadMemberInfo();
     }
 
     /**
@@ -179,7 +179,7 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
             }
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
             }
         });
@@ -222,10 +222,10 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
             }
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (progressHud == null) progressHud = new SVProgressHUD(WithdrawCashActivity.this);
-                progressHud.e("签约中");
+                progressHud.showWithStatus("签约中");
             }
         });
     }
@@ -242,8 +242,8 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
             payHelper.dismissDialog();
             return;
         }
-        if (progressHud != null && progressHud.i()) {
-            progressHud.a();
+        if (progressHud != null && progressHud.isShowing()) {
+            progressHud.dismiss();
             return;
         }
         super.onBackPressed();
@@ -301,9 +301,9 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
     @Override
     public void onDestroy() {
         try {
-            if (memberInfoPresenter != null) memberInfoPresenter.detachView();
+            if (memberInfoPresenter != null) memberInfoPresenter.detach();
             if (payHelper != null) payHelper.release();
-            if (progressHud != null) progressHud.j();
+            if (progressHud != null) progressHud.release();
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -340,10 +340,10 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
             }
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (progressHud == null) progressHud = new SVProgressHUD(WithdrawCashActivity.this);
-                progressHud.e("提现中");
+                progressHud.showWithStatus("提现中");
             }
         });
     }
@@ -358,15 +358,15 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
             startIntent(intent);
             finish();
         } else {
-            if (progressHud != null) progressHud.b(message);
+            if (progressHud != null) progressHud.showErrorWithStatus(message);
         }
     }
 
     private void showSignResult(boolean status, String message) {
         if (status) {
-            if (progressHud != null) progressHud.a();
+            if (progressHud != null) progressHud.dismiss();
         } else {
-            if (progressHud != null) progressHud.b(message);
+            if (progressHud != null) progressHud.showErrorWithStatus(message);
         }
     }
 
@@ -382,14 +382,14 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
         if (memberInfo != null)
             phone = memberInfo.getPhone();
         signed = memberInfo != null && memberInfo.isIsSignContract();
-        if (progressHud != null) progressHud.a();
+        if (progressHud != null) progressHud.dismiss();
     }
 
     @Override
     public void showError(String message) {
-        progressHud.e("加载中");
+        progressHud.showWithStatus("加载中");
         if (progressHud == null) progressHud = new SVProgressHUD(this);
-        progressHud.b("获取不到会员信息，请退出重进");
+        progressHud.showErrorWithStatus("获取不到会员信息，请退出重进");
         showMessage("获取不到会员信息");
     }
 
@@ -429,17 +429,17 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
             }
 
             @Override
-            public void onBefore(c_2 d) {
+            public void onBefore(Disposable d) {
                 super.onBefore(d);
                 if (progressHud == null) progressHud = new SVProgressHUD(WithdrawCashActivity.this);
-                progressHud.e(loadingText);
+                progressHud.showWithStatus(loadingText);
             }
         });
     }
 
     private void showVerifyCodeDialog(boolean status, String message, boolean isSetPassword) {
         if (status) {
-            if (progressHud != null) progressHud.a();
+            if (progressHud != null) progressHud.dismiss();
             if (payHelper == null) payHelper = new ShareDialogManager(this);
             if (StringUtil.isEmpty(phone)) {
                 payHelper.showTip("没有发现手机号，无法提现，请退出页面重新进入");
@@ -470,7 +470,7 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
                 });
             payHelper.startCountdown();
         } else {
-            if (progressHud != null) progressHud.b(message);
+            if (progressHud != null) progressHud.showErrorWithStatus(message);
         }
     }
 
@@ -518,7 +518,7 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
         if (!status) {
             showMessage(message);
             if (progressHud == null) progressHud = new SVProgressHUD(WithdrawCashActivity.this);
-            progressHud.b(message);
+            progressHud.showErrorWithStatus(message);
         }
     }
 

@@ -70,7 +70,7 @@ public class ImaginaryLineView extends View {
      * @param strokeWidth  线的宽度
      * @param array  虚线的样式
      */
-    public void updateLine(int color,float strokeWidth,float[] array) {
+    public void setDashStyle(int color,float strokeWidth,float[] array) {
 
         int lineColor = color==0?this.lineColor:color;
         float strokeW=strokeWidth==0?1f:strokeWidth;

@@ -93,7 +93,7 @@ public class SearchBrandPopup {
                     if (!item.isNotChange())
                         item.setSel(false);
                 }
-                activity.applyBrandFilter();
+                activity.resetBrandSelection();
                 activity.reloadProducts(true, false);
 
                 if (popup != null && popup.isShowing()) {

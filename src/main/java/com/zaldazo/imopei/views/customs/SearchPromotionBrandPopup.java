@@ -93,7 +93,7 @@ public class SearchPromotionBrandPopup {
                     if (!item.isNotChange())
                         item.setSel(false);
                 }
-                activity.filterByBrand();
+                activity.resetBrandSelection();
                 activity.loadPromotions(true, false);
 
                 if (popup != null && popup.isShowing()) {

@@ -289,7 +289,7 @@ public class GoodsInfoFragment extends BaseFragment {
 			}
 			paramParentLayout.addView(paramView);
 		}
-		activity.setParamList(paramList);
+		activity.showParams(paramList);
 		setHtmlContent(productDto.getProductDetails().getContent());
 	}
 
@@ -493,7 +493,7 @@ public class GoodsInfoFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				LogUtils.logInfo("查看优惠券");
-				activity.showCouponPanel();
+				activity.showParamPopup();
 			}
 		});
 		couponLayout.setVisibility(View.GONE);
@@ -508,7 +508,7 @@ public class GoodsInfoFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				LogUtils.logInfo("点击");
-				activity.showParamPanel();
+				activity.showSkuPopup();
 			}
 		});
 		paramParentLayout = (LinearLayout) headerView.findViewById(R.id.ll_param_parent);
@@ -526,7 +526,7 @@ public class GoodsInfoFragment extends BaseFragment {
 			@Override
 			public void onClick(View v) {
 				LogUtils.logInfo("查看促销");
-				activity.showPromotionPanel();
+				activity.showPromotionPopup();
 			}
 		});
 		infoProLayout.setVisibility(View.GONE);

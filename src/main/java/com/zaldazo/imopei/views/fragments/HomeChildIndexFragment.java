@@ -30,7 +30,7 @@ import com.zaldazo.imopei.adapter.HomeChildIndexFragmentInformationAdapter;
 import com.zaldazo.imopei.adapter.HomeChildIndexFragmentRecommendAdapter;
 import com.zaldazo.imopei.adapter.HomeChildIndexSelfAdapter;
 import com.zaldazo.imopei.api.BaseCallBackListener;
-import com.zaldazo.imopei.dto.solr.SolrBeanDto;
+import com.zaldazo.imopei.model.SolrBeanDto;
 import com.zaldazo.imopei.dto.solr.condition.SolrCondition;
 import com.zaldazo.imopei.event.BusHolder;
 import com.zaldazo.imopei.event.MainEvent;
@@ -715,7 +715,7 @@ public class HomeChildIndexFragment extends BaseFragment {
 
     }
 
-    public void showRecommendData(boolean refresh, List<com.zaldazo.imopei.dto.solr.SolrBeanDto> list) {
+    public void showRecommendData(boolean refresh, List<com.zaldazo.imopei.model.SolrBeanDto> list) {
 
         if (recommendAdapter != null) {
             if (refresh) {
@@ -767,7 +767,7 @@ public class HomeChildIndexFragment extends BaseFragment {
         }
     }
 
-    public void openGoodsInfo(com.zaldazo.imopei.dto.solr.SolrBeanDto solrBeanDto) {
+    public void openGoodsInfo(com.zaldazo.imopei.model.SolrBeanDto solrBeanDto) {
         solrBeanDto.setMinPrice(-1001L);
         //跳转详情
         Intent intent = new Intent(activity, GoodsInfoActivity.class);

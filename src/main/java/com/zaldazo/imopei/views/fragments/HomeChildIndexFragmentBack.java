@@ -236,7 +236,7 @@ public class HomeChildIndexFragmentBack extends BaseFragment {
         LogUtils.debug("homefragment   hidden" + hidden);
         this.hidden = hidden;
         if (hidden) {
-            banner.e();
+            banner.stopTurning();
         } else {
             banner.startTurning(5000L);
         }

@@ -129,7 +129,7 @@ public class HomeFragment extends BaseFragment {
             }
         }
         pagerAdapter.notifyDataSetChanged();
-        slidingTabLayout.c();
+        slidingTabLayout.notifyDataSetChanged();
         setCurrentTab(0);
 
         progress.showContent();
@@ -140,6 +140,13 @@ public class HomeFragment extends BaseFragment {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
+    }
+
+    public void scrollToPosition(int position) {
+        Fragment current = fragments.isEmpty() ? null : fragments.get(viewPager.getCurrentItem());
+        if (current instanceof HomeMPFragment) {
+            ((HomeMPFragment) current).rlContentLayout.scrollToPosition(position);
+        }
     }
 
     public void setCurrentTab(int i) {

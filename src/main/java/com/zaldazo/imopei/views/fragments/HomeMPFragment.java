@@ -27,9 +27,9 @@ import com.zaldazo.imopei.adapter.HomeMPFragmentAdapter;
 import com.zaldazo.imopei.api.BaseCallBackListener;
 import com.zaldazo.imopei.auth.HomeQMPresenter;
 import com.zaldazo.imopei.dialog.DataView;
-import com.zaldazo.imopei.dto.solr.SolrBeanDto;
+import com.zaldazo.imopei.model.SolrBeanDto;
 import com.zaldazo.imopei.event.MainEvent;
-import com.zaldazo.imopei.event.RxBus;
+import com.zaldazo.imopei.event.BusHolder;
 import com.zaldazo.imopei.model.BannerBean;
 import com.zaldazo.imopei.model.DayDayBean;
 import com.zaldazo.imopei.model.InformDto;
@@ -197,7 +197,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
         headerView.findViewById(R.id.ic_home_classification).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                RxBus.post(new MainEvent(3));
+                BusHolder.post(new MainEvent(3));
             }
         });
 
@@ -399,7 +399,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             public void onError(@NonNull Throwable e) {
                 try {
                     LogUtils.error("登录错误\n" + e.getMessage());
-                    if (ExceptionUtils.isKnownError(e))
+                    if (ExceptionUtils.isSocketTimeout(e))
                         HomeMPFragment.this.showMessage(failMessage);
                     else
                         HomeMPFragment.this.showMessage(failMessage + "：" + e.getMessage());

@@ -27,7 +27,7 @@ import com.zaldazo.imopei.adapter.HomeMPFragmentAdapter;
 import com.zaldazo.imopei.api.BaseCallBackListener;
 import com.zaldazo.imopei.auth.HomeQMPresenter;
 import com.zaldazo.imopei.dialog.DataView;
-import com.zaldazo.imopei.dto.solr.SolrBeanDto;
+import com.zaldazo.imopei.model.SolrBeanDto;
 import com.zaldazo.imopei.dto.solr.condition.SolrCondition;
 import com.zaldazo.imopei.event.BusHolder;
 import com.zaldazo.imopei.event.MainEvent;
@@ -360,7 +360,7 @@ public class HomeQMFragment extends BaseFragment implements DataView {
             public void onError(@NonNull Throwable e) {
                 try {
                     LogUtils.e("登录错误\n" + e.getMessage());
-                    if (ExceptionUtils.isNetworkError(e)) {
+                    if (ExceptionUtils.isSocketTimeout(e)) {
                         showMessage(errorMessage);
                     } else {
                         showMessage(errorMessage + "：" + e.getMessage());
@@ -460,7 +460,7 @@ public class HomeQMFragment extends BaseFragment implements DataView {
     public void onDestroyView() {
         super.onDestroyView();
         unbinder.unbind();
-        presenter.detachView();
+        presenter.detach();
 
     }
 

@@ -153,8 +153,8 @@ public class MeFragment extends BaseFragment implements ToggleView {
             if (progressHud == null) {
                 progressHud = new SVProgressHUD(activity);
             }
-            progressHud.e("检查信息中");
-            infoChecker.checkMemberInfo();
+            progressHud.showWithStatus("检查信息中");
+            infoChecker.loadMemberInfo();
         } else {
             openMoney();
         }
@@ -375,10 +375,10 @@ public class MeFragment extends BaseFragment implements ToggleView {
         this.identityVerified = identityVerified;
         this.phoneBound = phoneBound;
         if (progressHud != null) {
-            progressHud.a();
+            progressHud.dismiss();
         }
         if (!phoneBound) {
-            activity.onMemberInfoChecked(identityVerified, phoneBound);
+            activity.startRegisterActivity(identityVerified, phoneBound);
         }
         if (!identityVerified) {
             openPhoneUpdate();
@@ -391,7 +391,7 @@ public class MeFragment extends BaseFragment implements ToggleView {
     public void showWarning(String msg) {
         activity.showMessage(msg);
         if (progressHud != null) {
-            progressHud.b(msg);
+            progressHud.showErrorWithStatus(msg);
         }
     }
 

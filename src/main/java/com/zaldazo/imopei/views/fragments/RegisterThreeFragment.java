@@ -45,7 +45,7 @@ public class RegisterThreeFragment extends BaseFragment {
     }
 
 	private void showUserId() {
-		String userId = activity.getUserId();
+		String userId = activity.getRegisterUserId();
 		userid.setText("登录账号 "+userId);
 	}
 

@@ -1,0 +1,26 @@
+package com.zaldazo.imopei.adapter;
+
+import android.support.annotation.LayoutRes;
+
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.BaseViewHolder;
+import com.zaldazo.imopei.R;
+import com.zaldazo.imopei.model.ReportedListBean;
+
+/**
+ * 厂商详情页的列表，与快报列表同一条目布局
+ */
+public class CompanyInfoActivityAdapter extends BaseQuickAdapter<ReportedListBean.DataEntity, BaseViewHolder> {
+
+    public CompanyInfoActivityAdapter(@LayoutRes int layoutResId) {
+        super(layoutResId);
+    }
+
+    @Override
+    protected void convert(BaseViewHolder helper, ReportedListBean.DataEntity item) {
+        if (item != null) {
+            helper.setText(R.id.tv_title, item.getTitle());
+            helper.setText(R.id.tv_time, "" + item.getCreateDate());
+        }
+    }
+}

@@ -1,0 +1,7 @@
+package com.zaldazo.imopei.model;
+
+/**
+ * 资讯评论
+ */
+public class InformReplyDto {
+}

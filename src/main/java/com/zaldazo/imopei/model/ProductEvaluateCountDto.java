@@ -1,0 +1,7 @@
+package com.zaldazo.imopei.model;
+
+/**
+ * 商品评价统计
+ */
+public class ProductEvaluateCountDto {
+}

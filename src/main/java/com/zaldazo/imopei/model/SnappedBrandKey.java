@@ -1,0 +1,25 @@
+package com.zaldazo.imopei.model;
+
+/**
+ * 抢购品牌筛选项
+ */
+public class SnappedBrandKey {
+    private String key;
+    private String value;
+
+    public String getKey() {
+        return key;
+    }
+
+    public void setKey(String key) {
+        this.key = key;
+    }
+
+    public String getValue() {
+        return value;
+    }
+
+    public void setValue(String value) {
+        this.value = value;
+    }
+}
