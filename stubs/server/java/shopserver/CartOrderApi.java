@@ -943,7 +943,7 @@ class CartOrderApi {
                 "billPicURI", "", "logisticTotalPrice", 0, "logisticsCompany", b.str("specifiedLogistics"), "deliverBillUID", b.str("uuid"));
     }
 
-    /** 申请退款：未发货的直接退（钱回钱包或银行卡，积分收回），已发货的进入退款中等商家处理 */
+    /** 申请退款：订单进入退款中等商家处理；未发货的（仅退款）商家过一会儿同意（见 Store.tick），已发货的等商家收到退货 */
     static void refund(Store st, Obj m, Obj o, String reason) {
         String s = o.str("status");
         if (!Arrays.asList("2200", "2201", "2203", "2501").contains(s)) throw ApiError.state("订单" + statusName(s) + "，不能申请退款");
@@ -954,16 +954,33 @@ class CartOrderApi {
                 "type", "2200".equals(s) ? "REFUND_ONLY" : "RETURN_REFUND", "createDate", st.now(), "lastDate", st.now(),
                 "createUser", m.str("uuid"));
         st.refunds.add(f);
-        if ("2200".equals(s)) {
-            f.set("status", "REFUND_SUCCESS");
-            o.set("status", "2600").set("refundDate", st.now());
-            restock(st, o);
-            if (o.lng("totalMoney") > 0 && !"QUICKPAY".equals(o.str("payMethod"))) st.wallet(m, o.lng("totalMoney"), "REFUND_NAME", f.str("refundId"));
-            if (o.lng("earnedPoints") > 0) st.points(m, -Math.min(o.lng("earnedPoints"), m.lng("points")), "REFUND", "退款扣回积分", o.str("saleId"));
-            if (o.lng("integralQuantity") > 0) st.points(m, o.lng("integralQuantity"), "REFUND", "退款退回积分", o.str("saleId"));
-        } else {
-            f.set("status", "WAIT_AUDIT");
-            o.set("statusBeforeRefund", s).set("status", "2601");
+        f.set("status", "WAIT_AUDIT");
+        o.set("statusBeforeRefund", s).set("status", "2601");
+    }
+
+    /** 商家同意退款：钱回钱包（银行卡付的回银行卡），积分收回，库存退回，订单已退款 */
+    static void settleRefund(Store st, Obj f) {
+        Obj o = st.findOrder(null, f.str("saleId"));
+        Obj m = st.members.get(o.str("memberUuid"));
+        f.set("status", "REFUND_SUCCESS").set("lastDate", st.now());
+        o.set("status", "2600").set("refundDate", st.now());
+        restock(st, o);
+        if (o.lng("totalMoney") > 0 && !"QUICKPAY".equals(o.str("payMethod"))) st.wallet(m, o.lng("totalMoney"), "REFUND_NAME", f.str("refundId"));
+        if (o.lng("earnedPoints") > 0) st.points(m, -Math.min(o.lng("earnedPoints"), m.lng("points")), "REFUND", "退款扣回积分", o.str("saleId"));
+        if (o.lng("integralQuantity") > 0) st.points(m, o.lng("integralQuantity"), "REFUND", "退款退回积分", o.str("saleId"));
+    }
+
+    /** 付款方式在应答里用 app 认得的编码（RefundProgressBean 的常量） */
+    static String payMethodCode(String method) {
+        if (method == null) return null;
+        switch (method) {
+            case "BALANCE": return "10500";
+            case "QUICKPAY": return "10100";
+            case "ZERO": return "9100";
+            case "OFFLINE": return "8300";
+            case "WECHAT": return "10300";
+            case "ALIPAY": return "10600";
+            default: return method;
         }
     }
 
@@ -981,6 +998,7 @@ class CartOrderApi {
                     "unitCode", l.str("unit"), "promotionType", l.str("promotionType"), "saleUuid", o.str("uuid")));
         }
         Obj v = f.copy("uuid", "refundId", "saleId", "reason", "status", "type", "payMethod", "orgUuid", "createDate", "lastDate", "createUser");
+        v.set("payMethod", payMethodCode(f.str("payMethod")));
         v.set("refundMoney", (double) f.lng("refundMoney")).set("refundDetailList", details).set("saleDto", Obj.of(
                 "uuid", o.str("uuid"), "saleId", o.str("saleId"), "status", o.str("status"), "payStatus", o.lng("payDate") > 0 ? "PAID" : "UNPAID",
                 "totalMoney", o.lng("totalMoney"), "payMoney", o.lng("totalMoney"), "goodsMoney", o.lng("goodsMoney"),

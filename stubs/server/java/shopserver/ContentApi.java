@@ -1,6 +1,7 @@
 package shopserver;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -35,7 +36,8 @@ class ContentApi {
         });
         s.post("imopei-server-dictionary/v1/announcement/getAnnouncement", r -> {
             String id = r.p("uuid") != null ? r.p("uuid") : r.p("dictionaryUuid");
-            for (Obj n : st.notices) if (n.str("uuid").equals(id)) return notice(n);
+            //app 按列表读（AnnouncementBean.data 为 List），取第一条
+            for (Obj n : st.notices) if (n.str("uuid").equals(id)) return Collections.singletonList(notice(n));
             throw ApiError.missing("公告不存在");
         });
 

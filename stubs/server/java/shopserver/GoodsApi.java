@@ -51,7 +51,10 @@ class GoodsApi {
             for (Obj p : st.products.values()) {
                 if (!"VALID".equals(p.str("status") == null ? "VALID" : p.str("status"))) continue;
                 Obj vendor = st.orgOrEmpty(p.str("vendorUuid"));
-                byCategory.computeIfAbsent(st.categoryName(p), k -> new LinkedHashMap<>())
+                //类目 id 与名称，以逗号相连（app 取 split(",")[1] 显示）
+                List<String> cats = p.strs("categoryUuids");
+                String key = (cats.isEmpty() ? "" : cats.get(0)) + "," + st.categoryName(p);
+                byCategory.computeIfAbsent(key, k -> new LinkedHashMap<>())
                         .put(vendor.str("uuid"), Obj.of("vendorUuid", vendor.str("uuid"), "vendorId", vendor.str("uuid"),
                                 "vendorName", vendor.str("pname"), "vendorImage", vendor.str("picturepath")));
             }
@@ -110,20 +113,15 @@ class GoodsApi {
             Obj uc = Obj.of("uuid", st.id("UC"), "couponUuid", tpl.str("uuid"), "status", "UNUSED", "getDate", st.now(),
                     "startDate", start, "endDate", end);
             r.member.list("coupons").add(uc);
-            return userCouponView(st, uc);
+            // app 按 SkuCouponList 读：data 是领到的那张券组成的列表
+            return list(skuCouponView(st, tpl, r.member));
         });
         s.post("imopei-server-activity/v1/coupon/gain/getProdUsableCoupon", r -> {
             Obj sku = st.needSku(r.need("skuId", "商品"));
             List<Obj> out = new ArrayList<>();
             for (Obj tpl : st.coupons.values()) {
                 if (tpl.lng("endDate") < st.now() || !st.couponTargets(tpl, sku)) continue;
-                boolean got = st.userCoupon(r.member, tpl.str("uuid")) != null;
-                out.add(Obj.of("uuid", tpl.str("uuid"), "title", tpl.str("title"), "type", tpl.str("type"),
-                        "couponMoney", tpl.lng("couponMoney"), "couponArithmetic", "CUT", "unit", "CNY",
-                        "confineTips", st.confineTips(tpl), "minMoney", tpl.lng("minMoney"),
-                        "activityDateType", tpl.str("activityDateType") == null ? "FIXED" : tpl.str("activityDateType"),
-                        "startDate", Store.day(tpl.lng("startDate")), "endDate", Store.day(tpl.lng("endDate")),
-                        "validDays", tpl.lng("validDays"), "isGetRestrict", tpl.bool("isGetRestrict"), "received", got));
+                out.add(skuCouponView(st, tpl, r.member));
             }
             return out;
         });
@@ -231,12 +229,20 @@ class GoodsApi {
             Obj intro = o.obj("introduce");
             if (intro == null) throw new ApiError("2000002", "厂商很懒，什么都没留下~");
             return Obj.of("orgUuid", o.str("uuid"), "orgName", o.str("pname"), "logo", intro.str("logo"),
+                    "companyPresentation", intro.str("companyPresentation") != null ? intro.str("companyPresentation") : "",
                     "awardsPicture", intro.strs("awardsPicture"), "businessManagement", intro.str("businessManagement"),
                     "afterSalesService", intro.str("afterSalesService"));
         });
         s.post("imopei-server-organization/v1/organizationeav/getOrgSpecifyTheLogistics", r -> {
             Obj org = st.org(r.member);
-            return logisticsOf(st, org == null ? null : org.str("logisticsUuid"));
+            //全部物流公司，标出本机构当前指定的那家（SpecifyLogisticsBean）
+            Obj current = logisticsOf(st, org == null ? null : org.str("logisticsUuid"));
+            List<Obj> out = new ArrayList<>();
+            for (Obj l : st.logistics) {
+                out.add(Obj.of("uuid", l.str("uuid"), "logisticCompanyName", l.str("name"), "logisticCompanyTel", l.str("tel"),
+                        "specify", current != null && current.str("uuid").equals(l.str("uuid"))));
+            }
+            return out;
         });
         s.post("imopei-server-organization/v1/organizationeav/selectOrgServiceCharge", r -> {
             Obj org = st.org(r.member);
@@ -267,6 +273,19 @@ class GoodsApi {
     static boolean collected(Obj m, String productUuid) {
         for (Obj f : m.<Obj>list("favourites")) if (f.str("productUuid").equals(productUuid)) return true;
         return false;
+    }
+
+    /** 商品详情里可领的一张券（SkuCouponList.DataEntity） */
+    static Obj skuCouponView(Store st, Obj tpl, Obj member) {
+        boolean got = st.userCoupon(member, tpl.str("uuid")) != null;
+        // app 把 isGetRestrict 当作“已领取、不能再领”：限领一张且已领过时为真
+        boolean restricted = got && tpl.bool("isGetRestrict");
+        return Obj.of("uuid", tpl.str("uuid"), "title", tpl.str("title"), "type", tpl.str("type"),
+                "couponMoney", tpl.lng("couponMoney"), "couponArithmetic", "CUT", "unit", "CNY",
+                "confineTips", st.confineTips(tpl), "minMoney", tpl.lng("minMoney"),
+                "activityDateType", "RELATIVE".equals(tpl.str("activityDateType")) ? "RELATIVE" : "DATE",
+                "startDate", Store.day(tpl.lng("startDate")), "endDate", Store.day(tpl.lng("endDate")),
+                "validDays", tpl.lng("validDays"), "isGetRestrict", restricted, "received", got);
     }
 
     static Obj userCouponView(Store st, Obj uc) {

@@ -433,7 +433,7 @@ class Store {
                 "categoryAncestryIdAndName", categoryName(p), "categoryImageMap", catImages,
                 "skuPivotalParams", sku.str("pivotal") != null ? sku.str("pivotal") : keyValueText(sku),
                 "suitableModels", p.str("suitableModels"), "inUnit", sku.str("inUnit") != null ? sku.str("inUnit") : p.str("unit"),
-                "includeNum", String.valueOf(includeNum), "includePrice", String.valueOf(price(sku) / Math.max(1, includeNum)),
+                "includeNum", "[" + includeNum + "]", "includePrice", "[" + price(sku) / Math.max(1, includeNum) + "]",
                 "totalSaleValume", total, "saleValume", sku.lng("sale"), "skuKeyValue", keyValueJson(sku),
                 "theOne", sku.lng("theOne"), "packing", p.str("packing") == null ? "1" : p.str("packing"), "allot", p.str("allot"),
                 "prodPreferentialType", String.join("|", pref), "skuPreferentialType", "",
@@ -508,7 +508,7 @@ class Store {
         if (delta < 0 && "EXCHANGE".equals(type)) m.set("usedPoints", m.lng("usedPoints") - delta);
         if (delta > 0 && "REFUND".equals(type)) m.set("usedPoints", Math.max(0, m.lng("usedPoints") - delta));
         pointsLedger.add(Obj.of("uuid", id("PL"), "memberUuid", m.str("uuid"), "pointsType", type, "pointsTitle", title,
-                "points", Math.abs(delta), "beforePoints", before, "afterPoints", before + delta, "orderNo", orderNo,
+                "points", delta, "beforePoints", before, "afterPoints", before + delta, "orderNo", orderNo,
                 "pointsIncome", delta >= 0 ? "IN" : "OUT", "time", now()));
     }
 
@@ -520,7 +520,13 @@ class Store {
         return (cfg.containsKey("shipAfterSeconds") ? cfg.lng("shipAfterSeconds") : 60) * 1000L;
     }
 
-    /** 每次请求前：超时未付的订单关闭，付款够久的订单发货 */
+    long refundAfter() {
+        String p = System.getProperty("shopserver.refundAfterSeconds");
+        if (p != null) return Long.parseLong(p) * 1000L;
+        return (cfg.containsKey("refundAfterSeconds") ? cfg.lng("refundAfterSeconds") : 60) * 1000L;
+    }
+
+    /** 每次请求前：超时未付的订单关闭，付款够久的订单发货，未发货订单的退款申请过一会儿由商家同意 */
     void tick() {
         long n = now();
         for (Obj o : orders) {
@@ -528,6 +534,11 @@ class Store {
                 CartOrderApi.closeOrder(this, o, "超时未支付，订单已关闭");
             } else if ("2200".equals(o.str("status")) && o.lng("payDate") + shipAfter() <= n) {
                 CartOrderApi.ship(this, o);
+            }
+        }
+        for (Obj f : refunds) {
+            if ("WAIT_AUDIT".equals(f.str("status")) && "REFUND_ONLY".equals(f.str("type")) && f.lng("createDate") + refundAfter() <= n) {
+                CartOrderApi.settleRefund(this, f);
             }
         }
         tokens.values().removeIf(t -> t.lng("expires") < n - DAY);

@@ -172,6 +172,7 @@ public class OrderListFragmentAdapter extends BaseQuickAdapter<OrderListBean.Dat
                     item.setVisible(R.id.tv_price_btn, true);
                 }
                 item.setVisible(R.id.tv_logistics_btn, true);
+                item.setVisible(R.id.tv_receipt_btn, true);
                 statusName = "已发货";
 
                 break;

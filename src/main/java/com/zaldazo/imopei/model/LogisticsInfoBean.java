@@ -27,7 +27,7 @@ public class LogisticsInfoBean extends BaseModel {
 
     public static class DataEntity {
         private String logisticBillId;
-        private String packageQuantity;
+        private int packageQuantity;
         private long logisticTotalPrice;
         private String billPicURI;
 
@@ -39,11 +39,11 @@ public class LogisticsInfoBean extends BaseModel {
             this.logisticBillId = logisticBillId;
         }
 
-        public String getPackageQuantity() {
+        public int getPackageQuantity() {
             return packageQuantity;
         }
 
-        public void setPackageQuantity(String packageQuantity) {
+        public void setPackageQuantity(int packageQuantity) {
             this.packageQuantity = packageQuantity;
         }
 

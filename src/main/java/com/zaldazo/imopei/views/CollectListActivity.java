@@ -383,8 +383,8 @@ public class CollectListActivity extends BaseActivity {
                 if (collectListBean != null) {
                     if ("200".equals(collectListBean.getCode())) {
                         CollectListBean.DataEntity data = collectListBean.getData();
-                        fillList(flag, data);
                         showLoadResult(true, "获取成功");
+                        fillList(flag, data);
                     } else {
                         showLoadResult(false, collectListBean.getMessage());
                     }

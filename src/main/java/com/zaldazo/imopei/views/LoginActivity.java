@@ -6,12 +6,15 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zaldazo.imopei.R;
+import com.zaldazo.imopei.auth.ForgetPassPresenter;
 import com.zaldazo.imopei.auth.LoginPresenter;
 import com.zaldazo.imopei.auth.RequestManager;
 import com.zaldazo.imopei.dialog.ActionView;
+import com.zaldazo.imopei.dialog.CommonView;
 import com.zaldazo.imopei.dialog.LoginView;
 import com.zaldazo.imopei.model.LoginResponse;
 import com.zaldazo.imopei.utils.CommonUtils;
@@ -22,6 +25,8 @@ import com.zaldazo.imopei.utils.ShareDialogManager;
 
 /**
  * 登录：手机号和密码登录，登录成功后获取 token，再进入主页面
+ * <p>
+ * 忘记密码：手机号和短信验证码校验通过后，凭返回的 userUuid 进入重设密码页面
  */
 public class LoginActivity extends BaseActivity implements LoginView, ActionView {
 
@@ -30,9 +35,12 @@ public class LoginActivity extends BaseActivity implements LoginView, ActionView
     Button btn_login;
     TextView tv_register;
     TextView tv_forget;
+    LinearLayout ll_forget;
+    EditText checkCode;
 
     private RequestManager requestManager;
     private LoginPresenter loginPresenter;
+    private ForgetPassPresenter forgetPassPresenter;
     private ShareDialogManager loadingDialog;
 
     @Override
@@ -44,6 +52,8 @@ public class LoginActivity extends BaseActivity implements LoginView, ActionView
         btn_login = (Button) findViewById(R.id.btn_login);
         tv_register = (TextView) findViewById(R.id.tv_register);
         tv_forget = (TextView) findViewById(R.id.tv_forget);
+        ll_forget = (LinearLayout) findViewById(R.id.ll_forget);
+        checkCode = (EditText) findViewById(R.id.checkCode);
 
         btn_login.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -61,15 +71,64 @@ public class LoginActivity extends BaseActivity implements LoginView, ActionView
         tv_forget.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                // 忘记密码
-                startIntent(new Intent(LoginActivity.this, ResetPassActivity.class));
+                // 忘记密码：显示验证码输入
+                ll_forget.setVisibility(View.VISIBLE);
+            }
+        });
+        findViewById(R.id.btn_getCode).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                forgetPassPresenter.requestCode(phoneNumber.getText().toString().trim());
+            }
+        });
+        findViewById(R.id.btn_resetPass).setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                forgetPassPresenter.verifyCode(phoneNumber.getText().toString().trim(), checkCode.getText().toString().trim());
             }
         });
 
         requestManager = new RequestManager(this, this);
         loginPresenter = new LoginPresenter(this, this);
+        forgetPassPresenter = new ForgetPassPresenter(this, forgetPassView);
         loadingDialog = new ShareDialogManager(this);
     }
+
+    /**
+     * 忘记密码的验证码获取与校验结果
+     */
+    private CommonView forgetPassView = new CommonView() {
+        @Override
+        public void showLoading() {
+            showMessage("验证码发送成功");
+        }
+
+        @Override
+        public void showWarning(String message) {
+            showMessage("验证码获取失败：" + message);
+        }
+
+        @Override
+        public void showToast(String userUuid) {
+            // 校验通过，重设密码
+            Intent intent = new Intent(LoginActivity.this, ResetPassActivity.class);
+            intent.putExtra("uuid", userUuid);
+            startIntent(intent);
+        }
+
+        @Override
+        public void showSuccess(String message) {
+            showMessage(message);
+        }
+
+        @Override
+        public void showPrompt(String message) {
+        }
+
+        @Override
+        public void showDialog(String message) {
+        }
+    };
 
     /**
      * 校验输入，发起登录
@@ -164,6 +223,9 @@ public class LoginActivity extends BaseActivity implements LoginView, ActionView
             }
             if (loginPresenter != null) {
                 loginPresenter.detach();
+            }
+            if (forgetPassPresenter != null) {
+                forgetPassPresenter.detach();
             }
             if (loadingDialog != null) {
                 loadingDialog.release();

@@ -24,7 +24,6 @@ import io.reactivex.annotations.NonNull;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
 
 /**
  * 套装列表：点击套装标题展开或收起，展开后可将整套加入购物车
@@ -78,18 +77,14 @@ public class SuitListActivity extends BaseActivity {
      * 整套加入购物车
      */
     public void addSuitToCart(PromotionsListNew.PromotionSuit suit) {
+        // 整套是购物车里的一项：数量是套数，套装里各商品的件数由 assemblageUuid 定
         List<AddShoppingCarDto> list = new ArrayList<>();
-        Map<String, Integer> skuAndQuantityMap = suit.getSkuAndQuantityMap();
-        if (skuAndQuantityMap != null) {
-            for (Map.Entry<String, Integer> entry : skuAndQuantityMap.entrySet()) {
-                AddShoppingCarDto dto = new AddShoppingCarDto();
-                dto.setSkuUuid(entry.getKey());
-                dto.setQuantity(entry.getValue());
-                dto.setPromotionType("SUIT");
-                dto.setAssemblageUuid(suit.getAssemblageUuid());
-                list.add(dto);
-            }
-        }
+        AddShoppingCarDto dto = new AddShoppingCarDto();
+        dto.setSkuUuid(skuUuid);
+        dto.setQuantity(1);
+        dto.setPromotionType("SUIT");
+        dto.setAssemblageUuid(suit.getAssemblageUuid());
+        list.add(dto);
         if (progressHud == null) {
             progressHud = new SVProgressHUD(this);
         }

@@ -27,7 +27,7 @@ import com.zaldazo.imopei.utils.NetworkUtils;
 import com.zaldazo.imopei.utils.ShareDialogManager;
 import com.zaldazo.imopei.utils.ToastUtils;
 import com.zaldazo.imopei.views.OrderInfoActivity;
-import com.zaldazo.imopei.views.OrderListActivity;
+import com.zaldazo.imopei.views.OrderListActivityTemp;
 import com.zaldazo.imopei.views.customs.ProgressActivity;
 
 import io.reactivex.annotations.NonNull;
@@ -46,7 +46,7 @@ public class OrderListFragment extends BaseFragment {
     ProgressActivity progress;
 
     ShareDialogManager dialog;
-    OrderListActivity activity;
+    OrderListActivityTemp activity;
     OrderListFragmentAdapter adapter;
     Unbinder unbinder;
 
@@ -250,7 +250,7 @@ public class OrderListFragment extends BaseFragment {
     @Override
     public void onAttach(Context context) {
         super.onAttach(context);
-        activity = (OrderListActivity) context;
+        activity = (OrderListActivityTemp) context;
     }
 
     @Override
