@@ -11,7 +11,6 @@ import com.zaldazo.imopei.views.MainActivity;
 import com.zaldazo.imopei.views.SearchListActivity;
 
 import java.util.Arrays;
-import java.util.List;
 
 import org.junit.Test;
 
@@ -24,10 +23,9 @@ public class HomeTest extends BrowseTestCase {
     @Test
     public void distributorHomeShowsGroupTabsNewsAndRecommendedGoods() {
         MainActivity main = login(MEMBER, PASSWORD);
-        await(() -> texts(main).contains("粤星摩托车机油 10W-40 1L"));
-        List<String> shown = texts(main);
-        assertTrue(shown.containsAll(Arrays.asList("首页", "机油/润滑油", "刹车系统", "轮胎轮毂", "电器配件")));
-        assertTrue(shown.contains("机油换季保养指南：冬季如何选对粘度"));
+        await(() -> texts(main).contains("粤星摩托车机油 10W-40 1L")
+                && texts(main).contains("机油换季保养指南：冬季如何选对粘度"));
+        assertTrue(texts(main).containsAll(Arrays.asList("首页", "机油/润滑油", "刹车系统", "轮胎轮毂", "电器配件")));
 
         clickText(main, "粤星摩托车机油 10W-40 1L");
         GoodsInfoActivity goods = follow(main, GoodsInfoActivity.class);
