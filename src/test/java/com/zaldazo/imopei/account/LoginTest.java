@@ -3,7 +3,6 @@ package com.zaldazo.imopei.account;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.widget.EditText;
@@ -37,9 +36,8 @@ public class LoginTest extends ShopTestCase {
         ((EditText) login.findViewById(R.id.phoneNumber)).setText(MEMBER);
         ((EditText) login.findViewById(R.id.password)).setText("654321");
         login.findViewById(R.id.btn_login).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("用户名或密码错误"));
 
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("用户名或密码错误"));
         assertFalse(texts(login).contains("登录中..."));
         assertFalse(login.isFinishing());
         assertNull(shadowOf(login).getNextStartedActivity());

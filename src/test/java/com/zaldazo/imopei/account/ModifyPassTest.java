@@ -1,6 +1,5 @@
 package com.zaldazo.imopei.account;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -39,9 +38,8 @@ public class ModifyPassTest extends ShopTestCase {
     public void wrongOldPasswordIsRefused() {
         ModifyPassActivity modify = openModifyPass(MEMBER, PASSWORD);
         fill(modify, "999999", "abc12345");
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
+        await(() -> ShadowToast.showedToast("修改失败：原密码错误"));
 
-        assertEquals("修改失败：原密码错误", ShadowToast.getTextOfLatestToast());
         assertFalse(modify.isFinishing());
         assertTrue(MyApplication.getInstance().getLoginResponse() != null);
     }

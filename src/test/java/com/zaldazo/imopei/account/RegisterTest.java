@@ -104,8 +104,7 @@ public class RegisterTest extends ShopTestCase {
         fillStore(register);
         type(register, R.id.phoneNumber, MEMBER);
         register.findViewById(R.id.btn_requireCheckCode_hostLogin).performClick();
-        await(() -> ShadowToast.getTextOfLatestToast() != null);
-        assertTrue(ShadowToast.getTextOfLatestToast(), ShadowToast.getTextOfLatestToast().contains("已注册"));
+        await(() -> ShadowToast.getTextOfLatestToast() != null && ShadowToast.getTextOfLatestToast().contains("已注册"));
     }
 
     /** 注册账号的三步，完成后回到登录页 */

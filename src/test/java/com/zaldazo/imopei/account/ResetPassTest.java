@@ -46,7 +46,7 @@ public class ResetPassTest extends ShopTestCase {
         String code = server.lastSmsCode("13800000002");
         type(login, R.id.checkCode, code.equals("000000") ? "111111" : "000000");
         login.findViewById(R.id.btn_resetPass).performClick();
-        await(() -> "验证码错误".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("验证码错误"));
         assertNull(shadowOf(login).getNextStartedActivity());
     }
 
@@ -56,7 +56,7 @@ public class ResetPassTest extends ShopTestCase {
         type(login, R.id.phoneNumber, phone);
         login.findViewById(R.id.tv_forget).performClick();
         shown(login, R.id.btn_getCode).performClick();
-        await(() -> "验证码发送成功".equals(ShadowToast.getTextOfLatestToast()));
+        await(() -> ShadowToast.showedToast("验证码发送成功"));
         return login;
     }
 

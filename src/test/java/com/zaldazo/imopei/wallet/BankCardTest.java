@@ -33,6 +33,7 @@ import java.time.Duration;
 import org.junit.After;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
+import org.robolectric.util.ReflectionHelpers;
 
 /**
  * 银行卡：钱包里的银行卡列表，绑卡两步（卡号查卡 bin、预留手机短信验证）、支持的银行、侧滑解绑。
@@ -65,7 +66,10 @@ public class BankCardTest extends ShopTestCase {
         ((EditText) add.findViewById(R.id.name)).setText("王建国");
         ((EditText) add.findViewById(R.id.cardNum)).setText(cardNo);
         click(add.findViewById(R.id.rl_update));
-        return next(add, BankCardsAddTwoActivity.class);
+        BankCardsAddTwoActivity two = next(add, BankCardsAddTwoActivity.class);
+        // 第二步提交时要用会员的身份证号，它由页面打开时的另一个请求查来：等它到了再往下走
+        await(() -> ReflectionHelpers.getField(two, "identityNo") != null);
+        return two;
     }
 
     /** 第二步：填预留手机号取验证码 */
