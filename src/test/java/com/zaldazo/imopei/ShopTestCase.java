@@ -19,6 +19,7 @@ import com.zaldazo.imopei.views.MainActivity;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 import org.junit.Before;
 import org.junit.BeforeClass;
@@ -98,21 +99,17 @@ public abstract class ShopTestCase {
         return follow(login, MainActivity.class);
     }
 
-    /** The first view with this id that is shown (lists and pagers hold several). */
-    public static View shown(Activity activity, int id) {
-        return shown(activity.getWindow().getDecorView(), id);
-    }
-
-    private static View shown(View view, int id) {
-        if (!view.isShown()) {
+    /** The first shown view under root that matches, or null. */
+    public static View find(View view, Predicate<View> match) {
+        if (view == null || !view.isShown()) {
             return null;
         }
-        if (view.getId() == id) {
+        if (match.test(view)) {
             return view;
         }
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = shown(((ViewGroup) view).getChildAt(i), id);
+                View found = find(((ViewGroup) view).getChildAt(i), match);
                 if (found != null) {
                     return found;
                 }
@@ -121,10 +118,37 @@ public abstract class ShopTestCase {
         return null;
     }
 
+    /** The first view with this id that is shown (lists and pagers hold several). */
+    public static View shown(Activity activity, int id) {
+        return shown(activity.getWindow().getDecorView(), id);
+    }
+
+    public static View shown(View root, int id) {
+        return find(root, view -> view.getId() == id);
+    }
+
+    /** The first shown view that shows exactly this text. */
+    public static View withText(View root, String text) {
+        return find(root, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
+    }
+
+    /** The shown view with this id that listens for clicks (list rows may reuse a button's id). */
+    public static View button(Activity activity, int id) {
+        View view = find(activity.getWindow().getDecorView(), found -> found.getId() == id && found.hasOnClickListeners());
+        assertNotNull("no button shown", view);
+        return view;
+    }
+
     /** The texts that the screen shows, in order. */
     public static List<String> texts(Activity activity) {
+        return texts(activity.getWindow().getDecorView());
+    }
+
+    public static List<String> texts(View root) {
         List<String> out = new ArrayList<>();
-        collect(activity.getWindow().getDecorView(), out);
+        if (root != null) {
+            collect(root, out);
+        }
         return out;
     }
 

@@ -52,7 +52,7 @@ public abstract class BrowseTestCase extends ShopTestCase {
      * The shown text view whose text is exactly this, or null. The titles of self-run (自营) goods
      * start with a transparent placeholder "缩进" that the 自营 badge covers: the user sees the rest.
      */
-    static TextView withText(View root, String text) {
+    public static TextView withText(View root, String text) {
         if (root == null || !root.isShown()) {
             return null;
         }
@@ -126,23 +126,6 @@ public abstract class BrowseTestCase extends ShopTestCase {
             }
         }
         return null;
-    }
-
-    /** The texts shown inside this view, in order. */
-    static List<String> texts(View root) {
-        List<String> out = new ArrayList<>();
-        if (root == null || root.getVisibility() != View.VISIBLE) {
-            return out;
-        }
-        if (root instanceof TextView && ((TextView) root).getText().length() > 0) {
-            out.add(((TextView) root).getText().toString());
-        }
-        if (root instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) root).getChildCount(); i++) {
-                out.addAll(texts(((ViewGroup) root).getChildAt(i)));
-            }
-        }
-        return out;
     }
 
     /** The titles of the goods that a goods list of the screen holds, in order. */

@@ -35,7 +35,7 @@ public class CartTest extends OrderTestCase {
         MainActivity main = login(MEMBER, PASSWORD);
         GoodsInfoActivity goods = openGoods(main, OIL_CAR);
         View popup = skuPopup(goods, OIL_CAR, 0);
-        find(popup, R.id.btn_add_shopping).performClick();
+        shown(popup, R.id.btn_add_shopping).performClick();
         assertEquals("请选择商品数量", ShadowToast.getTextOfLatestToast());
         assertTrue(popupShowing());
     }
@@ -48,24 +48,24 @@ public class CartTest extends OrderTestCase {
         await(() -> row(main, OIL_CAR) != null);
 
         // 勾选：算出合计，结算按钮带上件数
-        find(row(main, OIL_CAR), R.id.iv_default_btn).performClick();
+        shown(row(main, OIL_CAR), R.id.iv_default_btn).performClick();
         await(() -> "¥78.00".equals(text(main, R.id.tv_total_price)));
         assertEquals("结算(1)", text(main, R.id.btn_pay_del));
 
         // 只有一件时不能再减
-        find(row(main, OIL_CAR), R.id.tv_minus).performClick();
+        shown(row(main, OIL_CAR), R.id.tv_minus).performClick();
         assertEquals("不能再减了", ShadowToast.getTextOfLatestToast());
         assertEquals("1", text(row(main, OIL_CAR), R.id.tv_num));
 
         // 加一件：服务器改了数量，合计跟着变
-        find(row(main, OIL_CAR), R.id.tv_add).performClick();
+        shown(row(main, OIL_CAR), R.id.tv_add).performClick();
         await(() -> "2".equals(text(row(main, OIL_CAR), R.id.tv_num)));
         await(() -> "¥156.00".equals(text(main, R.id.tv_total_price)));
 
         // 编辑 → 删除选中的商品
         shown(main, R.id.menu_more).performClick();
         assertEquals("删除", text(main, R.id.btn_pay_del));
-        find(row(main, OIL_CAR), R.id.iv_default_btn).performClick();
+        shown(row(main, OIL_CAR), R.id.iv_default_btn).performClick();
         main.findViewById(R.id.btn_pay_del).performClick();
         shown(main, R.id.btn_confirm).performClick();
         await(() -> row(main, OIL_CAR) == null);

@@ -69,7 +69,7 @@ public class CheckoutTest extends OrderTestCase {
     /** 立即购买 of the flash-sale 4L oil: its checkout page. */
     private static ShoppingInfoActivity buyFlashSaleOil(MainActivity main, int quantity) {
         GoodsInfoActivity goods = openGoods(main, OIL_CAR);
-        find(skuPopup(goods, OIL_CAR_4L, quantity), R.id.btn_pay).performClick();
+        shown(skuPopup(goods, OIL_CAR_4L, quantity), R.id.btn_pay).performClick();
         ShoppingInfoActivity info = next(goods, ShoppingInfoActivity.class);
         goods.finish();
         await(() -> ("¥" + 199.0 * quantity).equals(text(info, R.id.tv_count_price)));

@@ -33,7 +33,7 @@ public class LogisticsTest extends OrderTestCase {
 
         OrderListActivity orders = openOrders(main, R.id.me_order_get);
         assertEquals("已发货", text(order(orders, saleId), R.id.sale_status));
-        find(order(orders, saleId), R.id.tv_logistics_btn).performClick();
+        shown(order(orders, saleId), R.id.tv_logistics_btn).performClick();
 
         LogisticsListActivity bills = next(orders, LogisticsListActivity.class);
         await(() -> loaded(bills) && shown(bills, R.id.tv_look_btn) != null);

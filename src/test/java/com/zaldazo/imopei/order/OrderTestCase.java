@@ -49,7 +49,7 @@ abstract class OrderTestCase extends ShopTestCase {
     static void addToCart(MainActivity main, String goodsName, int quantity) {
         GoodsInfoActivity goods = openGoods(main, goodsName);
         View popup = skuPopup(goods, goodsName, quantity);
-        find(popup, R.id.btn_add_shopping).performClick();
+        shown(popup, R.id.btn_add_shopping).performClick();
         await(() -> texts(goods).contains("添加成功"));
         goods.finish();
     }
@@ -59,7 +59,7 @@ abstract class OrderTestCase extends ShopTestCase {
         addToCart(main, goodsName, quantity);
         openCart(main);
         await(() -> row(main, goodsName) != null);
-        find(row(main, goodsName), R.id.iv_default_btn).performClick();
+        shown(row(main, goodsName), R.id.iv_default_btn).performClick();
         await(() -> ("" + text(main, R.id.btn_pay_del)).startsWith("结算("));
         main.findViewById(R.id.btn_pay_del).performClick();
         ShoppingInfoActivity info = next(main, ShoppingInfoActivity.class);
@@ -79,7 +79,7 @@ abstract class OrderTestCase extends ShopTestCase {
         shown(main, R.id.iv_limit).performClick();
         SearchPromotionListActivity sale = next(main, SearchPromotionListActivity.class);
         await(() -> loaded(sale) && row(sale, OIL_CAR_4L) != null);
-        find(row(sale, OIL_CAR_4L), R.id.iv_goto).performClick();
+        shown(row(sale, OIL_CAR_4L), R.id.iv_goto).performClick();
         return next(sale, GoodsInfoActivity.class);
     }
 
@@ -95,7 +95,7 @@ abstract class OrderTestCase extends ShopTestCase {
     static PayListActivity buyNow(MainActivity main, String goodsName, int quantity) {
         GoodsInfoActivity goods = openGoods(main, goodsName);
         View popup = skuPopup(goods, goodsName, quantity);
-        find(popup, R.id.btn_pay).performClick();
+        shown(popup, R.id.btn_pay).performClick();
         ShoppingInfoActivity info = next(goods, ShoppingInfoActivity.class);
         await(() -> ("" + text(info, R.id.tv_count_price)).startsWith("¥"));
         await(() -> hasAddress(info));
@@ -106,7 +106,7 @@ abstract class OrderTestCase extends ShopTestCase {
     /** 钱包余额 is chosen from the start; 确认支付 asks for the SMS code that the server sent. */
     static void askSmsCode(PayListActivity pay) {
         await(() -> ("" + text(pay, R.id.pay_time)).startsWith("支付剩余时间"));
-        find(pay.getWindow().getDecorView(), R.id.btn_pay).performClick();
+        shown(pay.getWindow().getDecorView(), R.id.btn_pay).performClick();
         await(() -> shown(pay, R.id.pinView) != null);
     }
 
@@ -161,7 +161,7 @@ abstract class OrderTestCase extends ShopTestCase {
 
     /** Clicks a button in the order's row and confirms the dialog it asks. */
     static void orderAction(OrderListActivity orders, String saleId, int buttonId) {
-        find(order(orders, saleId), buttonId).performClick();
+        shown(order(orders, saleId), buttonId).performClick();
         shown(orders, R.id.btn_confirm).performClick();
     }
 
@@ -172,14 +172,14 @@ abstract class OrderTestCase extends ShopTestCase {
         String spec = goodsName.substring(goodsName.lastIndexOf(' ') + 1);
         await(() -> skuRow(popup, spec) != null);
         for (int i = 0; i < quantity; i++) {
-            find(skuRow(popup, spec), R.id.tv_add).performClick();
+            shown(skuRow(popup, spec), R.id.tv_add).performClick();
             shadowOf(android.os.Looper.getMainLooper()).idle();
         }
         return popup;
     }
 
     private static View skuRow(View popup, String spec) {
-        RecyclerView list = (RecyclerView) find(popup, R.id.rl_content_layout);
+        RecyclerView list = (RecyclerView) shown(popup, R.id.rl_content_layout);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             if (spec.equals(text(list.getChildAt(i), R.id.tv_title).trim())) {
                 return list.getChildAt(i);
@@ -252,93 +252,11 @@ abstract class OrderTestCase extends ShopTestCase {
     }
 
     static String text(View root, int id) {
-        View view = find(root, id);
+        View view = shown(root, id);
         return view instanceof TextView ? ((TextView) view).getText().toString() : null;
     }
 
     static void type(View root, int id, String text) {
-        ((EditText) find(root, id)).setText(text);
-    }
-
-    /** The shown view with this id that has a click listener (list rows may reuse a button's id). */
-    static View button(Activity activity, int id) {
-        View view = button(activity.getWindow().getDecorView(), id);
-        assertNotNull("no button shown", view);
-        return view;
-    }
-
-    private static View button(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id && view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = button(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The first shown view with this id under root. */
-    static View find(View view, int id) {
-        if (view == null || !view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = find(((ViewGroup) view).getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    static List<String> textsIn(View view) {
-        List<String> out = new ArrayList<>();
-        collect(view, out);
-        return out;
-    }
-
-    private static void collect(View view, List<String> out) {
-        if (view.getVisibility() != View.VISIBLE) {
-            return;
-        }
-        if (view instanceof TextView && ((TextView) view).getText().length() > 0) {
-            out.add(((TextView) view).getText().toString());
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                collect(((ViewGroup) view).getChildAt(i), out);
-            }
-        }
-    }
-
-    static View withText(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
-                View found = withText(((ViewGroup) view).getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
+        ((EditText) shown(root, id)).setText(text);
     }
 }

@@ -52,7 +52,7 @@ public class PaymentTest extends OrderTestCase {
         click(pay, text(pay, R.id.item_name));
         await(() -> texts(pay).contains("中国工商银行储蓄卡(3445)"));
         await(() -> ("" + text(pay, R.id.pay_time)).startsWith("支付剩余时间"));
-        find(pay.getWindow().getDecorView(), R.id.btn_pay).performClick();
+        shown(pay.getWindow().getDecorView(), R.id.btn_pay).performClick();
         await(() -> shown(pay, R.id.pinView) != null);
         type(pay.getWindow().getDecorView(), R.id.pinView, server.lastSmsCode(MEMBER));
         shown(pay, R.id.invite_linear).performClick();
@@ -78,13 +78,13 @@ public class PaymentTest extends OrderTestCase {
     public void balanceShortOfTheTotalIsRefused() {
         MainActivity main = login(REPAIRSHOP, PASSWORD);
         GoodsInfoActivity goods = flashSaleGoods(main);
-        find(skuPopup(goods, OIL_CAR_4L, 5), R.id.btn_pay).performClick();
+        shown(skuPopup(goods, OIL_CAR_4L, 5), R.id.btn_pay).performClick();
         ShoppingInfoActivity info = next(goods, ShoppingInfoActivity.class);
         await(() -> "¥995.0".equals(text(info, R.id.tv_count_price)) && hasAddress(info));
         PayListActivity pay = submit(info);
         await(() -> texts(pay).contains("可用 ¥800.00"));
         await(() -> ("" + text(pay, R.id.pay_time)).startsWith("支付剩余时间"));
-        find(pay.getWindow().getDecorView(), R.id.btn_pay).performClick();
+        shown(pay.getWindow().getDecorView(), R.id.btn_pay).performClick();
         await(() -> texts(pay).contains("请求支付失败钱包余额不足，请选择其他支付方式"));
 
         assertUnpaid(pay);
@@ -96,7 +96,7 @@ public class PaymentTest extends OrderTestCase {
         PayListActivity pay = submit(checkout(main, OIL_MOTO, 2));
         click(pay, "微信支付");
         await(() -> ("" + text(pay, R.id.pay_time)).startsWith("支付剩余时间"));
-        find(pay.getWindow().getDecorView(), R.id.btn_pay).performClick();
+        shown(pay.getWindow().getDecorView(), R.id.btn_pay).performClick();
         await(() -> texts(pay).contains("你的微信不支持支付功能"));
 
         assertUnpaid(pay);

@@ -24,7 +24,7 @@ public class PromotionTest extends OrderTestCase {
         MainActivity main = login(MEMBER, PASSWORD);
         GoodsInfoActivity goods = flashSaleGoods(main);
         View popup = skuPopup(goods, OIL_CAR_4L, 2);
-        find(popup, R.id.btn_add_shopping).performClick();
+        shown(popup, R.id.btn_add_shopping).performClick();
         await(() -> texts(goods).contains("添加成功"));
         goods.finish();
 
@@ -32,7 +32,7 @@ public class PromotionTest extends OrderTestCase {
         await(() -> row(main, OIL_CAR_4L) != null);
         assertEquals("2", text(row(main, OIL_CAR_4L), R.id.tv_num));
         assertTrue(texts(main).contains("秒杀价 ¥199.00，限购5件"));
-        find(row(main, OIL_CAR_4L), R.id.iv_default_btn).performClick();
+        shown(row(main, OIL_CAR_4L), R.id.iv_default_btn).performClick();
         await(() -> "¥398.00".equals(text(main, R.id.tv_total_price)));
     }
 
@@ -41,7 +41,7 @@ public class PromotionTest extends OrderTestCase {
         MainActivity main = login(REPAIRSHOP, PASSWORD);
         GoodsInfoActivity goods = flashSaleGoods(main);
         View popup = skuPopup(goods, OIL_CAR_4L, 6);
-        find(popup, R.id.btn_add_shopping).performClick();
+        shown(popup, R.id.btn_add_shopping).performClick();
         await(() -> texts(goods).contains("添加失败：秒杀商品每人限购5件"));
     }
 

@@ -38,7 +38,7 @@ public class RefundTest extends OrderTestCase {
 
         reload(orders, R.id.ll_all);
         assertEquals("退款中", text(order(orders, saleId), R.id.sale_status));
-        find(order(orders, saleId), R.id.tv_look_btn).performClick();
+        shown(order(orders, saleId), R.id.tv_look_btn).performClick();
         RefundProgressActivity progress = next(orders, RefundProgressActivity.class);
         await(() -> loaded(progress));
         assertTrue(texts(progress).contains("退款金额：¥35.00"));
@@ -67,7 +67,7 @@ public class RefundTest extends OrderTestCase {
 
     private static RequestRefundActivity requestRefund(OrderListActivity orders, String saleId) {
         assertEquals("等待发货", text(order(orders, saleId), R.id.sale_status));
-        find(order(orders, saleId), R.id.tv_refund_btn).performClick();
+        shown(order(orders, saleId), R.id.tv_refund_btn).performClick();
         return next(orders, RequestRefundActivity.class);
     }
 }

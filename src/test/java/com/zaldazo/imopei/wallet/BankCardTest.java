@@ -56,7 +56,7 @@ public class BankCardTest extends ShopTestCase {
 
     /** 列表尾部的“添加银行卡” */
     private static void clickAddCard(BankCardsListActivity cards) {
-        click(Steps.find(cards.getWindow().getDecorView(), "添加银行卡"));
+        click(withText(cards.getWindow().getDecorView(), "添加银行卡"));
     }
 
     /** 列表尾部的“添加银行卡”，填姓名和卡号，查过卡 bin 后进入第二步 */

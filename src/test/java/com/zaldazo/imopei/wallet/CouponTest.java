@@ -101,14 +101,14 @@ public class CouponTest extends ShopTestCase {
         SearchListActivity list = follow(search, SearchListActivity.class);
         await(() -> shownEndingWith(list, "能源免维护蓄电池 12V 60Ah") != null);
         // 点商品标题进商品页
-        click(Steps.find(list.getWindow().getDecorView(), shownEndingWith(list, "能源免维护蓄电池 12V 60Ah")));
+        click(withText(list.getWindow().getDecorView(), shownEndingWith(list, "能源免维护蓄电池 12V 60Ah")));
         GoodsInfoActivity goods = next(list, GoodsInfoActivity.class);
         await(() -> texts(goods).contains(BATTERY_COUPON));
         click(shown(goods, R.id.ll_pro_coupon));
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
-        await(() -> Steps.find(popup.getContentView(), "点击领取") != null);
-        click(Steps.find(popup.getContentView(), "点击领取"));
-        await(() -> Steps.find(popup.getContentView(), "已领取") != null);
+        await(() -> withText(popup.getContentView(), "点击领取") != null);
+        click(withText(popup.getContentView(), "点击领取"));
+        await(() -> withText(popup.getContentView(), "已领取") != null);
         goods.finish();
 
         click(main.findViewById(R.id.me));

@@ -1,6 +1,5 @@
 package com.zaldazo.imopei.wallet;
 
-import static com.zaldazo.imopei.wallet.Steps.button;
 import static com.zaldazo.imopei.wallet.Steps.click;
 import static com.zaldazo.imopei.wallet.Steps.me;
 import static com.zaldazo.imopei.wallet.Steps.next;

@@ -77,58 +77,12 @@ final class Steps {
 
     /** The row of a list (a direct child of a RecyclerView) that shows this text. */
     static View row(Activity activity, String text) {
-        View found = find(activity.getWindow().getDecorView(), text);
+        View found = ShopTestCase.withText(activity.getWindow().getDecorView(), text);
         assertNotNull("not shown: " + text, found);
         while (!(found.getParent() instanceof RecyclerView)) {
             found = (View) found.getParent();
         }
         return found;
-    }
-
-    /** The first shown view that shows exactly this text. */
-    static View find(View view, String text) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = find(group.getChildAt(i), text);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
-    }
-
-    /** The shown view with this id that listens for clicks (list rows may reuse the id). */
-    static View button(Activity activity, int id) {
-        View found = button(activity.getWindow().getDecorView(), id);
-        assertNotNull("no button shown", found);
-        return found;
-    }
-
-    private static View button(View view, int id) {
-        if (!view.isShown()) {
-            return null;
-        }
-        if (view.getId() == id && view.hasOnClickListeners()) {
-            return view;
-        }
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) {
-                View found = button(group.getChildAt(i), id);
-                if (found != null) {
-                    return found;
-                }
-            }
-        }
-        return null;
     }
 
     static String text(Activity activity, int id) {
