@@ -246,17 +246,7 @@ class CartOrderApi {
                 r -> GoodsApi.list(logisticInfo(deliverBill(st, r.member, r.vars.get("logisticvoucherUuid")))));
         s.get("imopei-aliyun-server/v1/aliyun/express-bill/{logisticBillId}", r -> {
             Obj bill = deliverBill(st, r.member, r.vars.get("logisticBillId"));
-            Obj order = st.findOrder(r.member, bill.str("saleNo"));
-            long t0 = bill.lng("createDate");
-            List<Obj> traces = new ArrayList<>();
-            traces.add(Obj.of("time", Store.fmt(t0), "status", "【" + bill.str("deliverOrgName") + "】已发货，快递员已揽收"));
-            if (st.now() > t0 + Store.HOUR) traces.add(0, Obj.of("time", Store.fmt(t0 + Store.HOUR), "status", "快件已发往 " + bill.str("cityName")));
-            if ("2501".equals(order.str("status"))) {
-                traces.add(0, Obj.of("time", Store.fmt(order.lng("receiveDate")), "status", "已签收，签收人：" + bill.str("revicerUserName")));
-            }
-            return Obj.of("number", bill.str("logisticBillId"), "type", bill.str("logisticsCode"), "expName", bill.str("specifiedLogistics"),
-                    "deliverystatus", "2501".equals(order.str("status")) ? "3" : "1", "issign", "2501".equals(order.str("status")) ? "1" : "0",
-                    "list", traces);
+            return Obj.of("logisticCompanyName", bill.str("specifiedLogistics"), "list", GoodsApi.list(logisticInfo(bill)));
         });
 
         // ---------------------------------------------------------- 退款
@@ -463,7 +453,7 @@ class CartOrderApi {
         Obj pg = st.pointGood(sku.str("uuid"));
         if ("7001".equals(clearingForm)) {
             if (pg == null) throw ApiError.state("该商品不能用积分兑换");
-            return Obj.of("skuUuid", sku.str("uuid"), "quantity", qty, "price", pg.lng("purchaseMoney"), "basePrice", pg.lng("purchaseMoney"),
+            return Obj.of("skuUuid", sku.str("uuid"), "quantity", qty, "price", pg.lng("purchaseMoney") * 100, "basePrice", pg.lng("purchaseMoney") * 100,
                     "promotionType", pg.str("productPurchaseType"), "promotionUuid", null, "vendorUuid", st.product(sku).str("vendorUuid"),
                     "carUuid", req.str("carUuid"), "integral", pg.lng("exchangeIntegral"));
         }

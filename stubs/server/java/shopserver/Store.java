@@ -46,7 +46,6 @@ class Store {
     final Map<String, Obj> smsCodes = new HashMap<>();
     final Map<String, Long> verifiedPhones = new HashMap<>();
     final Map<String, Long> resetAllowed = new HashMap<>();
-    final Map<String, String> deviceMember = new HashMap<>();
     final List<Obj> cart = new ArrayList<>();
     final Map<String, Obj> tallies = new LinkedHashMap<>();
     final List<Obj> orders = new ArrayList<>();

@@ -21,7 +21,6 @@ class UserApi {
             Obj m = st.memberByName(name);
             if (m == null) throw new ApiError("600002", "用户不存在");
             if (!m.str("password").equals(b.str("password"))) throw new ApiError("600001", "用户名或密码错误");
-            if (b.str("deviceId") != null) st.deviceMember.put(b.str("deviceId"), m.str("uuid"));
             m.set("lastLogin", st.now());
             return st.loginView(m);
         });
@@ -36,10 +35,6 @@ class UserApi {
                     m = c;
                     break;
                 }
-            }
-            if (m == null && st.deviceMember.containsKey(deviceId)) {
-                // 签名的摘要算法在 app 一侧（SignUtil）定，核对不上时按这台设备最近登录的会员发令牌
-                m = st.members.get(st.deviceMember.get(deviceId));
             }
             if (m == null) throw new ApiError("900003", "签名校验失败，请重新登录");
             Obj t = st.issueToken(m);
@@ -206,25 +201,19 @@ class UserApi {
         });
     }
 
-    /** 与 RequestSigner 同样的参数（username、password 的摘要、deviceId、nonceStr、timestamp）按几种常见摘要算法核对签名 */
+    /** 与 RequestSigner 同样：username、password 的 MD5（小写）、deviceId、nonceStr、timestamp 按键排序以 k=v&... 拼接，取 MD5（大写） */
     static boolean signMatches(String sign, String username, String password, String deviceId, String nonce, String time) {
-        for (String alg : new String[]{"MD5", "SHA-1", "SHA-256"}) {
-            Map<String, String> p = new TreeMap<>();
-            p.put("username", username);
-            p.put("password", digest(alg, password).toLowerCase());
-            p.put("deviceId", deviceId);
-            p.put("nonceStr", nonce);
-            p.put("timestamp", time);
-            StringBuilder joined = new StringBuilder(), plain = new StringBuilder();
-            for (Map.Entry<String, String> e : p.entrySet()) {
-                joined.append(joined.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
-                plain.append(e.getValue());
-            }
-            if (sign.equalsIgnoreCase(digest(alg, joined.toString())) || sign.equalsIgnoreCase(digest(alg, plain.toString()))) {
-                return true;
-            }
+        Map<String, String> p = new TreeMap<>();
+        p.put("username", username);
+        p.put("password", digest("MD5", password).toLowerCase());
+        p.put("deviceId", deviceId);
+        p.put("nonceStr", nonce);
+        p.put("timestamp", time);
+        StringBuilder joined = new StringBuilder();
+        for (Map.Entry<String, String> e : p.entrySet()) {
+            joined.append(joined.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
         }
-        return false;
+        return sign.equals(digest("MD5", joined.toString()));
     }
 
     static String digest(String alg, String s) {

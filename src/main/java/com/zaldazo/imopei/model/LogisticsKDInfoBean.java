@@ -1,5 +1,7 @@
 package com.zaldazo.imopei.model;
 
+import java.util.List;
+
 /**
  * 物流单的快递跟踪信息
  */
@@ -15,5 +17,23 @@ public class LogisticsKDInfoBean extends BaseModel {
     }
 
     public static class DataEntity {
+        private String logisticCompanyName;
+        private List<LogisticsInfoBean.DataEntity> list;
+
+        public String getLogisticCompanyName() {
+            return logisticCompanyName;
+        }
+
+        public void setLogisticCompanyName(String logisticCompanyName) {
+            this.logisticCompanyName = logisticCompanyName;
+        }
+
+        public List<LogisticsInfoBean.DataEntity> getList() {
+            return list;
+        }
+
+        public void setList(List<LogisticsInfoBean.DataEntity> list) {
+            this.list = list;
+        }
     }
 }

@@ -21,6 +21,7 @@ import com.zaldazo.imopei.utils.CommonUtils;
 import com.zaldazo.imopei.utils.KeyboardUtils;
 import com.zaldazo.imopei.utils.LogUtils;
 import com.zaldazo.imopei.utils.NetworkUtils;
+import com.zaldazo.imopei.utils.PushAliasManager;
 import com.zaldazo.imopei.utils.ShareDialogManager;
 
 /**
@@ -175,6 +176,8 @@ public class LoginActivity extends BaseActivity implements LoginView, ActionView
     @Override
     public void onLoginSuccess(LoginResponse loginResponse) {
         LogUtils.debug("登录成功，获取token");
+        //设置推送别名
+        PushAliasManager.getInstance().setAlias();
         loginPresenter.login(loginResponse);
     }
 

@@ -169,6 +169,12 @@ public class LogisticsKDInfoActivity extends BaseActivity {
     public void updateDataState(boolean isProgress, LogisticsKDInfoBean.DataEntity data1) {
         if (data1 == null) {
             progress.showEmpty(MyApplication.getInstance().getResources().getString(R.string.content_empty), retryListener);
+        } else {
+            tv_uuid.setText("物流单号：" + billUuid);
+            tv_name.setText("收件人：" + receiverName);
+            tv_address.setText("收货地址：" + receiverAddress);
+            tv_company.setText("物流公司：" + data1.getLogisticCompanyName());
+            logisticsAdapter.setNewData(data1.getList());
         }
     }
 

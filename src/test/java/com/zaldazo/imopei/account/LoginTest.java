@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.widget.EditText;
 
 import com.zaldazo.imopei.MyApplication;
@@ -18,7 +19,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.shadows.ShadowToast;
 
 /**
- * 登录：正确的账号进入主页（按会员的机构类型显示首页），错误的密码提示并停留在登录页。
+ * 登录：正确的账号进入主页（按会员的机构类型显示首页）并设置推送别名，错误的密码提示并停留在登录页。
  */
 public class LoginTest extends ShopTestCase {
 
@@ -26,6 +27,7 @@ public class LoginTest extends ShopTestCase {
     public void loginOpensHomeOfTheMember() {
         MainActivity main = login(MEMBER, PASSWORD);
         assertEquals("王经理", MyApplication.getInstance().getLoginResponse().getData().getNickname());
+        assertEquals("m-1001", main.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
         main.findViewById(R.id.me).performClick();
         await(() -> texts(main).contains("华南摩配经销中心"));
     }

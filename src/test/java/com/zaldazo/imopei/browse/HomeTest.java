@@ -55,6 +55,14 @@ public class HomeTest extends BrowseTestCase {
         await(() -> texts(main).contains("龙腾静音轮胎 205/55R16 91V"));
         assertTrue(shown(main, R.id.self_more) != null);
         assertTrue(shown(main, R.id.sliding_tab_layout) == null);
+
+        // 品牌厂商与自营商品的“更多”：各自厂商的商品
+        click(shown(main, R.id.iv_vendors));
+        SearchListActivity vendor = follow(main, SearchListActivity.class);
+        await(() -> titles(vendor, R.id.rl_content_layout).contains("华锐通风刹车盘 前轮"));
+        click(shown(main, R.id.self_more));
+        SearchListActivity own = follow(main, SearchListActivity.class);
+        await(() -> titles(own, R.id.rl_content_layout).contains("龙腾静音轮胎 205/55R16 91V"));
     }
 
     @Test
@@ -64,7 +72,7 @@ public class HomeTest extends BrowseTestCase {
         click(shown(main, R.id.iv_dayday));
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         SearchListActivity list = follow(main, SearchListActivity.class);
-        assertEquals(Arrays.asList("org-v-yuexing", "org-v-own"), list.getIntent().getStringArrayListExtra("vendorIDs"));
+        assertEquals(Arrays.asList("org-v-yuexing", "4952c1d1-f6ed-4fd6-bc9e-d003806a9dca"), list.getIntent().getStringArrayListExtra("vendorIDs"));
         await(() -> titles(list, R.id.rl_content_layout).size() == 5);
         assertFalse(titles(list, R.id.rl_content_layout).contains("华锐通风刹车盘 前轮"));
     }

@@ -3,8 +3,6 @@ package com.zaldazo.imopei.order;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
-import android.view.View;
-
 import com.zaldazo.imopei.R;
 import com.zaldazo.imopei.views.LogisticsInfoActivity;
 import com.zaldazo.imopei.views.LogisticsKDInfoActivity;
@@ -12,11 +10,13 @@ import com.zaldazo.imopei.views.LogisticsListActivity;
 import com.zaldazo.imopei.views.MainActivity;
 import com.zaldazo.imopei.views.OrderListActivity;
 
+import java.util.Arrays;
+
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * 物流：已发货订单的发货单列表，发货单的物流单（单号、收件人），物流单的轨迹页。
+ * 物流：已发货订单的发货单列表，发货单的物流单（单号、收件人），物流单的轨迹页（单号、收件人、物流公司）。
  */
 public class LogisticsTest extends OrderTestCase {
 
@@ -49,8 +49,8 @@ public class LogisticsTest extends OrderTestCase {
 
         shown(info, R.id.tv_uuid).performClick();
         LogisticsKDInfoActivity traces = next(info, LogisticsKDInfoActivity.class);
-        await(() -> loaded(traces));
-        View error = shown(traces, R.id.progress_error_text);
-        assertEquals(null, error);
+        await(() -> loaded(traces) && texts(traces).contains("物流公司：顺丰速运"));
+        assertEquals(null, shown(traces, R.id.progress_error_text));
+        assertTrue(texts(traces).toString(), texts(traces).containsAll(Arrays.asList(billNo, "收件人：王建国", "数量：3")));
     }
 }

@@ -104,6 +104,7 @@ public class AddressTest extends ShopTestCase {
         // 编辑页带出原来的内容
         assertEquals("王建国", ((EditText) form.findViewById(R.id.address_name)).getText().toString());
         assertEquals("天河路100号华南摩配经销中心", ((EditText) form.findViewById(R.id.address_des)).getText().toString());
+        assertEquals("广东省广州市天河区", ((TextView) form.findViewById(R.id.tv_region)).getText().toString());
 
         ((EditText) form.findViewById(R.id.address_des)).setText("天河路200号");
         click(form.findViewById(R.id.btn_save));

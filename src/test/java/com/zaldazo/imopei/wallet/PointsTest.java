@@ -88,6 +88,7 @@ public class PointsTest extends ShopTestCase {
         MainActivity main = me();
         PointsMallActivity mall = openMall(main);
         assertEquals("1200.0", ((TextView) shown(mall, R.id.tv_money)).getText().toString());
+        assertTrue(texts(mall).contains("500积分+10元"));
         View popup = exchangePopup(mall, FILTER);
         click(popup.findViewById(R.id.tv_add));
         assertEquals("-200", popupText(popup, R.id.use_point_num));
