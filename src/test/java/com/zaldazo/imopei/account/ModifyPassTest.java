@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.view.View;
 import android.widget.EditText;
 
 import com.zaldazo.imopei.MyApplication;
@@ -57,9 +58,15 @@ public class ModifyPassTest extends ShopTestCase {
 
     /** 原密码、新密码、确认新密码，提交 */
     private static void fill(Activity modify, String old, String pass) {
-        ((EditText) modify.findViewById(R.id.old_pass)).setText(old);
-        ((EditText) modify.findViewById(R.id.phoneNumber_hostLogin)).setText(pass);
-        ((EditText) modify.findViewById(R.id.checkCode_hostLogin)).setText(pass);
-        modify.findViewById(R.id.btn_hostLogin).performClick();
+        View root = modify.getWindow().getDecorView();
+        input(root, "原密码").setText(old);
+        input(root, "新密码").setText(pass);
+        input(root, "确认新密码").setText(pass);
+        withText(root, "确定").performClick();
+    }
+
+    /** The input that shows this hint. */
+    private static EditText input(View root, String hint) {
+        return (EditText) find(root, view -> view instanceof EditText && hint.equals(String.valueOf(((EditText) view).getHint())));
     }
 }

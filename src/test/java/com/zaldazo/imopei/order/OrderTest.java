@@ -4,16 +4,19 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 
+import android.view.View;
+
 import com.zaldazo.imopei.R;
 import com.zaldazo.imopei.views.MainActivity;
 import com.zaldazo.imopei.views.OrderInfoActivity;
 import com.zaldazo.imopei.views.OrderListActivity;
+import com.zaldazo.imopei.views.PayListActivity;
 
 import org.junit.After;
 import org.junit.Test;
 
 /**
- * 订单：我的订单按状态分页签；订单详情里取消待付款的订单；已发货的订单确认收货。
+ * 订单：我的订单按状态分页签；订单详情里去付待付款的订单或取消它；已发货的订单确认收货。
  */
 public class OrderTest extends OrderTestCase {
 
@@ -42,7 +45,7 @@ public class OrderTest extends OrderTestCase {
     }
 
     @Test
-    public void cancelUnpaidOrderInItsDetails() {
+    public void payOrCancelUnpaidOrderInItsDetails() {
         MainActivity main = login(MEMBER, PASSWORD);
         String saleId = saleId(buyNow(main, OIL_MOTO, 1));
 
@@ -50,8 +53,12 @@ public class OrderTest extends OrderTestCase {
         order(orders, saleId).performClick();
         OrderInfoActivity info = next(orders, OrderInfoActivity.class);
         await(() -> "待付款".equals(text(info, R.id.title)));
-        button(info, R.id.tv_cancel_btn).performClick();
-        shown(info, R.id.btn_confirm).performClick();
+        View root = info.getWindow().getDecorView();
+        withText(root, "立即付款").performClick();
+        assertEquals(saleId, next(info, PayListActivity.class).getIntent().getStringExtra("saleId"));
+
+        withText(root, "取消订单").performClick();
+        withText(root, "确定").performClick();
         await(info::isFinishing);
         awaitToast("取消成功");
 
