@@ -1,6 +1,5 @@
 package shopserver;
 
-import java.security.MessageDigest;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -205,7 +204,7 @@ class UserApi {
     static boolean signMatches(String sign, String username, String password, String deviceId, String nonce, String time) {
         Map<String, String> p = new TreeMap<>();
         p.put("username", username);
-        p.put("password", digest("MD5", password).toLowerCase());
+        p.put("password", Store.md5(password));
         p.put("deviceId", deviceId);
         p.put("nonceStr", nonce);
         p.put("timestamp", time);
@@ -213,18 +212,7 @@ class UserApi {
         for (Map.Entry<String, String> e : p.entrySet()) {
             joined.append(joined.length() > 0 ? "&" : "").append(e.getKey()).append('=').append(e.getValue());
         }
-        return sign.equals(digest("MD5", joined.toString()));
-    }
-
-    static String digest(String alg, String s) {
-        try {
-            byte[] d = MessageDigest.getInstance(alg).digest((s == null ? "" : s).getBytes("UTF-8"));
-            StringBuilder sb = new StringBuilder();
-            for (byte b : d) sb.append(String.format("%02X", b & 0xff));
-            return sb.toString();
-        } catch (Exception e) {
-            throw new IllegalStateException(e);
-        }
+        return sign.equals(Store.md5(joined.toString()).toUpperCase());
     }
 
     static String checkPassword(String p) {
