@@ -60,7 +60,7 @@ public class HomeTest extends BrowseTestCase {
         click(shown(main, R.id.iv_vendors));
         SearchListActivity vendor = follow(main, SearchListActivity.class);
         await(() -> titles(vendor, R.id.rl_content_layout).contains("华锐通风刹车盘 前轮"));
-        click(shown(main, R.id.self_more));
+        clickText(main, "更多");
         SearchListActivity own = follow(main, SearchListActivity.class);
         await(() -> titles(own, R.id.rl_content_layout).contains("龙腾静音轮胎 205/55R16 91V"));
     }

@@ -113,7 +113,7 @@ public class SearchTest extends BrowseTestCase {
     @Test
     public void filterPopupPriceRangeNarrowsTheResults() {
         SearchListActivity list = search(openSearch(), "华锐");
-        click(list, R.id.ll_sel);
+        clickText(list, "筛选");
         PopupWindow filters = popup();
         RecyclerView sections = (RecyclerView) filters.getContentView().findViewById(R.id.rl_content_layout);
         await(() -> sections.getAdapter().getItemCount() > 2);

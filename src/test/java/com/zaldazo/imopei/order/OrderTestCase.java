@@ -114,7 +114,7 @@ abstract class OrderTestCase extends ShopTestCase {
     static String payWithBalance(PayListActivity pay) {
         askSmsCode(pay);
         type(pay.getWindow().getDecorView(), R.id.pinView, server.lastSmsCode(MEMBER));
-        shown(pay, R.id.invite_linear).performClick();
+        click(pay, "确定");
         PayDesSuccessActivity success = next(pay, PayDesSuccessActivity.class);
         pay.finish();
         success.finish();

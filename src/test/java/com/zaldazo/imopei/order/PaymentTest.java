@@ -29,7 +29,7 @@ public class PaymentTest extends OrderTestCase {
         PayListActivity pay = submit(checkout(main, OIL_MOTO, 1));
         askSmsCode(pay);
         type(pay.getWindow().getDecorView(), R.id.pinView, server.lastSmsCode(MEMBER));
-        shown(pay, R.id.invite_linear).performClick();
+        click(pay, "确定");
 
         PayDesSuccessActivity success = next(pay, PayDesSuccessActivity.class);
         assertEquals("¥35.00", text(success, R.id.suc_price));
@@ -55,7 +55,7 @@ public class PaymentTest extends OrderTestCase {
         shown(pay.getWindow().getDecorView(), R.id.btn_pay).performClick();
         await(() -> shown(pay, R.id.pinView) != null);
         type(pay.getWindow().getDecorView(), R.id.pinView, server.lastSmsCode(MEMBER));
-        shown(pay, R.id.invite_linear).performClick();
+        click(pay, "确定");
 
         PayDesSuccessActivity success = next(pay, PayDesSuccessActivity.class);
         assertEquals("¥156.00", text(success, R.id.suc_price));
@@ -68,7 +68,7 @@ public class PaymentTest extends OrderTestCase {
         askSmsCode(pay);
         String wrong = "000000".equals(server.lastSmsCode(MEMBER)) ? "111111" : "000000";
         type(pay.getWindow().getDecorView(), R.id.pinView, wrong);
-        shown(pay, R.id.invite_linear).performClick();
+        click(pay, "确定");
         await(() -> texts(pay).contains("支付失败验证码错误"));
 
         assertUnpaid(pay);

@@ -99,7 +99,7 @@ public class AddressTest extends ShopTestCase {
     @Test
     public void editAddress() {
         AddressListActivity list = openAddressList();
-        click(row(list, "收件人：王建国").findViewById(R.id.ll_edit_btn));
+        click(withText(row(list, "收件人：王建国"), "编辑"));
         AddressOperationActivity form = follow(list, AddressOperationActivity.class);
         // 编辑页带出原来的内容
         assertEquals("王建国", ((EditText) form.findViewById(R.id.address_name)).getText().toString());
@@ -132,7 +132,7 @@ public class AddressTest extends ShopTestCase {
     public void deleteAddress() {
         AddressListActivity list = openAddressList();
         addAddress(list, "钱司机");
-        click(row(list, "收件人：钱司机").findViewById(R.id.ll_delete_btn));
+        click(withText(row(list, "收件人：钱司机"), "删除"));
         await(() -> shown(list, R.id.btn_confirm) != null);
         assertTrue(texts(list).contains("是否确定删除"));
         click(shown(list, R.id.btn_confirm));
