@@ -128,6 +128,10 @@ public abstract class ShopTestCase {
     }
 
     /** The first shown view that shows exactly this text. */
+    public static View withText(Activity activity, String text) {
+        return withText(activity.getWindow().getDecorView(), text);
+    }
+
     public static View withText(View root, String text) {
         return find(root, view -> view instanceof TextView && text.equals(((TextView) view).getText().toString()));
     }

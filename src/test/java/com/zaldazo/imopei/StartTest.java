@@ -31,13 +31,13 @@ public class StartTest extends ShopTestCase {
         LandingPageActivity landing = Robolectric.buildActivity(LandingPageActivity.class).setup().get();
         show("启动", landing);
         assertTrue(texts(landing).contains("服务协议和隐私政策"));
-        withText(landing.getWindow().getDecorView(), "同意").performClick();
+        withText(landing, "同意").performClick();
 
         ViewPager pager = (ViewPager) landing.findViewById(R.id.pager);
         pager.setCurrentItem(2);
-        await(() -> withText(landing.getWindow().getDecorView(), "立即体验") != null);
+        await(() -> withText(landing, "立即体验") != null);
         show("引导页", landing);
-        withText(landing.getWindow().getDecorView(), "立即体验").performClick();
+        withText(landing, "立即体验").performClick();
         await(landing::isFinishing);
 
         LoginActivity login = follow(landing, LoginActivity.class);

@@ -72,7 +72,7 @@ public class AccountPagesTest extends ShopTestCase {
         shown(main, R.id.me_money).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
         MoneyActivity money = follow(main, MoneyActivity.class);
-        withText(money.getWindow().getDecorView(), "会员信息").performClick();
+        withText(money, "会员信息").performClick();
         MemberInfoActivity member = follow(money, MemberInfoActivity.class);
         await(() -> text(member, R.id.tv_phone).length() > 0);
 

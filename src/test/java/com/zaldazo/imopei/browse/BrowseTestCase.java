@@ -73,7 +73,7 @@ public abstract class BrowseTestCase extends ShopTestCase {
         return null;
     }
 
-    static TextView withText(Activity activity, String text) {
+    public static TextView withText(Activity activity, String text) {
         return withText(activity.getWindow().getDecorView(), text);
     }
 

@@ -225,7 +225,7 @@ abstract class OrderTestCase extends ShopTestCase {
 
     /** Clicks the shown view with this text, or the nearest clickable view around it. */
     static void click(Activity activity, String text) {
-        View view = withText(activity.getWindow().getDecorView(), text);
+        View view = withText(activity, text);
         assertNotNull("not shown: " + text, view);
         while (!view.hasOnClickListeners()) {
             assertTrue("nothing clickable around " + text, view.getParent() instanceof View);

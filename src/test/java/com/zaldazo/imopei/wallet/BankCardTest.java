@@ -48,7 +48,7 @@ public class BankCardTest extends ShopTestCase {
         MainActivity main = me();
         click(shown(main, R.id.me_money));
         MoneyActivity money = next(main, MoneyActivity.class);
-        click(withText(money.getWindow().getDecorView(), "银行卡"));
+        click(withText(money, "银行卡"));
         BankCardsListActivity cards = follow(money, BankCardsListActivity.class);
         await(() -> texts(cards).contains("添加银行卡") && texts(cards).size() > 2);
         return cards;
@@ -56,7 +56,7 @@ public class BankCardTest extends ShopTestCase {
 
     /** 列表尾部的“添加银行卡” */
     private static void clickAddCard(BankCardsListActivity cards) {
-        click(withText(cards.getWindow().getDecorView(), "添加银行卡"));
+        click(withText(cards, "添加银行卡"));
     }
 
     /** 列表尾部的“添加银行卡”，填姓名和卡号，查过卡 bin 后进入第二步 */
@@ -123,7 +123,7 @@ public class BankCardTest extends ShopTestCase {
         BankCardsListActivity cards = openCards();
         clickAddCard(cards);
         BankCardsAddActivity add = follow(cards, BankCardsAddActivity.class);
-        click(withText(add.getWindow().getDecorView(), "支持银行"));
+        click(withText(add, "支持银行"));
         SupportBankListActivity banks = follow(add, SupportBankListActivity.class);
         await(() -> texts(banks).contains("招商银行"));
         assertTrue(texts(banks).contains("中国工商银行"));

@@ -80,7 +80,7 @@ public class RewardsTest extends ShopTestCase {
         await(() -> shown(pay, R.id.pinView) != null && server.lastSmsCode(SHOP) != null
                 && !server.lastSmsCode(SHOP).equals(before));
         ((EditText) shown(pay, R.id.pinView)).setText(server.lastSmsCode(SHOP));
-        click(withText(pay.getWindow().getDecorView(), "确定"));
+        click(withText(pay, "确定"));
         next(pay, PayDesSuccessActivity.class);
     }
 
@@ -123,7 +123,7 @@ public class RewardsTest extends ShopTestCase {
     public void walletPaymentGivesRedPacketListedByYear() {
         shopBuysBatteryWithWallet();
         MoneyActivity money = openWallet(SHOP);
-        click(withText(money.getWindow().getDecorView(), "红包"));
+        click(withText(money, "红包"));
         MyHongBaoActivity hongBao = next(money, MyHongBaoActivity.class);
         int year = Calendar.getInstance().get(Calendar.YEAR);
         assertEquals(year + "年", text(hongBao, R.id.tv_time));
@@ -143,7 +143,7 @@ public class RewardsTest extends ShopTestCase {
     public void distributorEarnsFromItsShopsPaidOrder() {
         shopBuysBatteryWithWallet();
         MoneyActivity money = openWallet(MEMBER);
-        click(withText(money.getWindow().getDecorView(), "账单"));
+        click(withText(money, "账单"));
         BillMerchantsListActivity earnings = next(money, BillMerchantsListActivity.class);
         // 经销商收益率 5%：399 元 → 19.95 元，订单刚付，未结算
         await(() -> texts(earnings).contains("+19.95"));

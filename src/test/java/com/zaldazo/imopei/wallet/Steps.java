@@ -77,7 +77,7 @@ final class Steps {
 
     /** The row of a list (a direct child of a RecyclerView) that shows this text. */
     static View row(Activity activity, String text) {
-        View found = ShopTestCase.withText(activity.getWindow().getDecorView(), text);
+        View found = ShopTestCase.withText(activity, text);
         assertNotNull("not shown: " + text, found);
         while (!(found.getParent() instanceof RecyclerView)) {
             found = (View) found.getParent();

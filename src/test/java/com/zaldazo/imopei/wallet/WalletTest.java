@@ -43,7 +43,7 @@ public class WalletTest extends ShopTestCase {
 
     /** 钱包页的提现：会员信息（签约与否、手机号）加载时页面盖着“加载中”，等它消失 */
     private static WithdrawCashActivity openWithdraw(MoneyActivity money) {
-        click(withText(money.getWindow().getDecorView(), "提现"));
+        click(withText(money, "提现"));
         WithdrawCashActivity withdraw = follow(money, WithdrawCashActivity.class);
         await(() -> !texts(withdraw).contains("加载中"));
         return withdraw;
@@ -53,7 +53,7 @@ public class WalletTest extends ShopTestCase {
     private static void enterSmsCode(Activity activity, String code) {
         await(() -> shown(activity, R.id.pinView) != null);
         ((EditText) shown(activity, R.id.pinView)).setText(code);
-        click(withText(activity.getWindow().getDecorView(), "确定"));
+        click(withText(activity, "确定"));
     }
 
     @After
@@ -72,7 +72,7 @@ public class WalletTest extends ShopTestCase {
     public void rechargeWithSmsCodeRaisesBalance() {
         MoneyActivity money = openWallet(MEMBER);
         String before = text(money, R.id.tv_money);
-        click(withText(money.getWindow().getDecorView(), "充值"));
+        click(withText(money, "充值"));
         RechargeActivity recharge = follow(money, RechargeActivity.class);
         // 默认用已绑定的第一张卡
         await(() -> texts(recharge).contains("尾号3445储蓄卡"));
@@ -183,7 +183,7 @@ public class WalletTest extends ShopTestCase {
     public void repairShopHasNoMerchantEarnings() {
         // 修理厂会员没有商户收益（经销商的见 RewardsTest）
         MoneyActivity shop = openWallet("13800000002");
-        click(withText(shop.getWindow().getDecorView(), "账单"));
+        click(withText(shop, "账单"));
         assertEquals("以下功能暂未开通", ShadowToast.getTextOfLatestToast());
         assertTrue(shadowOf(shop).getNextStartedActivity() == null);
     }
