@@ -44,7 +44,7 @@ public class TemplateTitle extends RelativeLayout {
         if (!returnVisible) {
             menuReturnView.setVisibility(View.GONE);
         }
-        menuReturnView.setText(returnText);
+        if (returnText != null) menuReturnView.setText(returnText);
         titleView.setText(title);
     }
 
