@@ -246,6 +246,8 @@ public class GoodsInfoSelectAdapter extends BaseQuickAdapter<ProductSkuDto, Base
                             tv_num.setText(inputStr);
                             tv_num.setSelection(inputStr.length());
                             tv_num.addTextChangedListener(this);
+                        } else {
+                            ((ProductSkuDto) getData().get(position)).setNum(0);
                         }
                     } catch (Exception e) {
                         e.printStackTrace();
