@@ -30,7 +30,7 @@ public class HomeChildIndexSelfAdapter extends BaseQuickAdapter<SolrBeanDto, Bas
         if (item != null) {
             helper.setText(R.id.tv_title, item.getProdTitle());
             helper.setText(R.id.tv_des, item.getBrandName());
-            Long aLong = item.getWholesalePrice() / 100;
+            double aLong = item.getWholesalePrice() / 100.0;
             helper.setText(R.id.tv_money, "¥" + priceFormat.format(aLong));
             String skuMasterAppImage = item.getSkuMasterAppImage();
             String imageUrl = imageBaseUrl + skuMasterAppImage;
