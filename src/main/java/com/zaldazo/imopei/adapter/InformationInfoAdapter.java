@@ -32,7 +32,7 @@ public class InformationInfoAdapter extends BaseQuickAdapter<InformSkuDto, BaseV
     protected void convert(BaseViewHolder helper, InformSkuDto item) {
         if (item != null) {
             helper.setText(R.id.tv_title, item.getName());
-            String price = "" + item.getPrice() / 100L;
+            String price = priceFormat.format(item.getPrice() / 100.0);
             TextView tv_money = (TextView) helper.getView(R.id.tv_des);
             if (TextUtils.isEmpty(price)) {
                 tv_money.setVisibility(View.INVISIBLE);
