@@ -546,7 +546,7 @@ public class ShoppingListActivityAdapter extends BaseSectionQuickAdapter<Shoppin
                                 SolrBeanDto solrBeanDto = giveProdSkuList.get(j);
                                 String id = solrBeanDto.getId();
                                 Integer integer = 0;
-                                if (giveCountMap != null) {
+                                if (giveCountMap != null && giveCountMap.get(id) != null) {
                                     integer = giveCountMap.get(id);
                                 }
                                 addGiftItem(solrBeanDto, integer,bl);
@@ -571,7 +571,7 @@ public class ShoppingListActivityAdapter extends BaseSectionQuickAdapter<Shoppin
                                 SolrBeanDto solrBeanDto = giveProdSkuList.get(j);
                                 String id = solrBeanDto.getId();
                                 Integer integer = 0;
-                                if (giveCountMap != null) {
+                                if (giveCountMap != null && giveCountMap.get(id) != null) {
                                     integer = giveCountMap.get(id);
                                 }
                                 addGiftItem(solrBeanDto, integer,bl);
@@ -596,7 +596,7 @@ public class ShoppingListActivityAdapter extends BaseSectionQuickAdapter<Shoppin
                                 String includeNum = solrBeanDto.getIncludeNum();
                                 String id = solrBeanDto.getId();
                                 Integer integer = 0;
-                                if (giveCountMap != null) {
+                                if (giveCountMap != null && giveCountMap.get(id) != null) {
                                     integer = giveCountMap.get(id);
                                 }
                                 addGiftItem(solrBeanDto, integer,bl);
