@@ -161,11 +161,15 @@ public class SnappedListActivityAdapter extends BaseQuickAdapter<SnappedBean.Dat
                         setButtonState(tvButton, "已结束", true);
                     } else {
                         tvItem.setText(stEndDate + "结束");
-                        setButtonState(tvButton, "立即抢购", false);
+                        if (Float.valueOf(soldPercent) < 100) {
+                            setButtonState(tvButton, "立即抢购", false);
+                        }
                     }
                 } else {
                     tvItem.setText(stEndDate + "结束");
-                    setButtonState(tvButton, "立即抢购", false);
+                    if (Float.valueOf(soldPercent) < 100) {
+                        setButtonState(tvButton, "立即抢购", false);
+                    }
                 }
             }
 
