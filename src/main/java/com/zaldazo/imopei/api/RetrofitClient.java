@@ -52,7 +52,7 @@ public class RetrofitClient {
 
     private RetrofitClient() {
         gson = new GsonBuilder()
-                .setDateFormat("yyyy-MM-dd hh:mm:ss")
+                .setDateFormat("yyyy-MM-dd HH:mm:ss")
                 .create();
 
         File httpCacheDirectory = new File(MyApplication.getAppContext().getCacheDir(), "HttpCache");
