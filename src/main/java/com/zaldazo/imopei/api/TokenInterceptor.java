@@ -18,8 +18,6 @@ public class TokenInterceptor implements Interceptor {
     @Override
     public Response intercept(Chain chain) throws IOException {
         Request request = chain.request();
-        Response response = chain.proceed(request);
-        LogUtils.log("response.code="+response.code());
 
         String token = getToken();
         if(TextUtils.isEmpty(token)) {
@@ -37,9 +35,11 @@ public class TokenInterceptor implements Interceptor {
         requestBuilder.method(request.method(), request.body());
         request = requestBuilder.build();
 
-        //3.重新请求数据
+        //3.请求数据
 
-        return chain.proceed(request);
+        Response response = chain.proceed(request);
+        LogUtils.log("response.code="+response.code());
+        return response;
     }
 
     private boolean isTokenExpired(Response response) {
