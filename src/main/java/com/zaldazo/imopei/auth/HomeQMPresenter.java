@@ -61,11 +61,11 @@ public class HomeQMPresenter extends BasePresenter {
                         if(resourceView != null){
                             resourceView.showData(basemodel);
                         }
-                    }else {
+                    }else if(resourceView != null){
                         resourceView.showMessage(errorPrefix + basemodel.getMessage());
 
                     }
-                }else{
+                }else if(resourceView != null){
                     resourceView.showMessage(errorPrefix);
                 }
             }
