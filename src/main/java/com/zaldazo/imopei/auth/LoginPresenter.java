@@ -60,7 +60,7 @@ public class LoginPresenter extends BasePresenter {
             @Override
             public void onSuccess(Object data) {
                 String requestData = JsonUtils.toJson(data);
-                LogUtils.info("token onSuccess ,data = \n" + requestData);
+                LogUtils.info("token onSuccess");
                 MyToken info = JsonUtils.fromJson(requestData, MyToken.class);
                 if (info != null){
                     if ("200".equals(info.getCode())){
@@ -75,18 +75,20 @@ public class LoginPresenter extends BasePresenter {
                         if (TextUtils.isEmpty(msg)) {
                             msg = "获取不到token信息，请尝试重新登录";
                         }
-                        view.showError(msg);
+                        if (view != null)
+                            view.showError(msg);
                     }
                 }else{
                     LogUtils.debug("类转换为 null");
-                    view.showError("token信息为空");
+                    if (view != null)
+                        view.showError("token信息为空");
                 }
             }
 
             @Override
             public void errorByResult(String errorLog) {
                 LogUtils.info("token errorByResult，errorLog = "+errorLog);
-                if (!TextUtils.isEmpty(errorLog)) {
+                if (!TextUtils.isEmpty(errorLog) && view != null) {
                     view.showError(":"+errorLog);
                 }
             }
