@@ -54,7 +54,9 @@ public class RequestManager extends BasePresenter {
         vb.setPhoneVersion(KeyProvider.getSystemVersion());
         vb.setPhoneType(KeyProvider.getDeviceBrand() + "-" + KeyProvider.getDeviceModel());
 
+        vb.setPassword(null);
         LogUtils.info("====" + JsonUtils.toJson(vb));
+        vb.setPassword(pass);
 
         netServer.talkPhoneLogin(vb, new BaseCallBackListener<Object>() {
 
