@@ -143,6 +143,7 @@ public class SolrBeanDto {
             String[] ss = includeNum.substring(1, includeNum.length() - 1).split(",");
             List<Integer> integers = new ArrayList<>();
             for (String s : ss) {
+                if (s.isEmpty()) continue;
                 integers.add(Integer.valueOf(s));
             }
             return integers;
@@ -155,6 +156,7 @@ public class SolrBeanDto {
             String[] ss = includePrice.substring(1, includePrice.length() - 1).split(",");
             List<Long> longs = new ArrayList<>();
             for (String s : ss) {
+                if (s.isEmpty()) continue;
                 longs.add(Long.valueOf(s));
             }
             return longs;
