@@ -56,7 +56,9 @@ public class SolrBeanDto implements Serializable {
             String[] includeNumArray = includeNum.substring(1, includeNum.length() - 1).split(",");
             includeNumList = new ArrayList<>();
             for(String s : includeNumArray){
-                includeNumList.add(Integer.valueOf(s));
+                if (!s.trim().isEmpty()) {
+                    includeNumList.add(Integer.valueOf(s.trim()));
+                }
             }
         }
         return includeNumList;
@@ -67,7 +69,9 @@ public class SolrBeanDto implements Serializable {
             String[] includePriceArray = includePrice.substring(1, includePrice.length() - 1).split(",");
             includePriceList = new ArrayList<>();
             for(String s : includePriceArray){
-                includePriceList.add(Long.valueOf(s));
+                if (!s.trim().isEmpty()) {
+                    includePriceList.add(Long.valueOf(s.trim()));
+                }
             }
         }
         return includePriceList;
