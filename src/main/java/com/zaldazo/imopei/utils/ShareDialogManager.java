@@ -701,6 +701,7 @@ public class ShareDialogManager {
             View view = LayoutInflater.from(getActivity()).inflate(R.layout.dialog_pay_password, null);
             EditText edtInput = (EditText) view.findViewById(R.id.pinView);
             dialog.addContentView(view);
+            final boolean[] handled = {false};
             view.findViewById(R.id.invite_linear).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -708,6 +709,7 @@ public class ShareDialogManager {
                     if (inputStr.length() != 6) {
                         return;
                     }
+                    handled[0] = true;
                     callback.onError(inputStr);
                     dismissDialog();
                 }
@@ -715,6 +717,7 @@ public class ShareDialogManager {
             view.findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    handled[0] = true;
                     callback.onError("close");
                     dismissDialog();
                 }
@@ -722,7 +725,9 @@ public class ShareDialogManager {
             dialog.setOnDismissListener(new DismissListener() {
                 @Override
                 public void onDismiss(Object o) {
-                    callback.onError("close");
+                    if (!handled[0]) {
+                        callback.onError("close");
+                    }
                 }
             });
             dialog.show();
@@ -754,6 +759,7 @@ public class ShareDialogManager {
             countdownButton = (Button) view.findViewById(R.id.btn_requireCheckCode_hostLogin);
             countdownButton.setVisibility(View.GONE);
             dialog.addContentView(view);
+            final boolean[] handled = {false};
             view.findViewById(R.id.invite_linear).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -761,6 +767,7 @@ public class ShareDialogManager {
                     if (inputStr.length() != 6) {
                         return;
                     }
+                    handled[0] = true;
                     callback.onError(inputStr);
                     dismissDialog();
                 }
@@ -775,6 +782,7 @@ public class ShareDialogManager {
             view.findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    handled[0] = true;
                     callback.onError("close");
                     dismissDialog();
                 }
@@ -782,7 +790,9 @@ public class ShareDialogManager {
             dialog.setOnDismissListener(new DismissListener() {
                 @Override
                 public void onDismiss(Object o) {
-                    callback.onError("close");
+                    if (!handled[0]) {
+                        callback.onError("close");
+                    }
                 }
             });
             dialog.show();
@@ -820,6 +830,7 @@ public class ShareDialogManager {
                 countdownButton.setVisibility(View.GONE);
             }
             dialog.addContentView(view);
+            final boolean[] handled = {false};
             view.findViewById(R.id.invite_linear).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
@@ -827,6 +838,7 @@ public class ShareDialogManager {
                     if (inputStr.length() != 6) {
                         return;
                     }
+                    handled[0] = true;
                     callback.onError(inputStr);
                     dismissDialog();
                 }
@@ -841,6 +853,7 @@ public class ShareDialogManager {
             view.findViewById(R.id.dialog_close).setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {
+                    handled[0] = true;
                     callback.onError("close");
                     dismissDialog();
                 }
@@ -848,7 +861,9 @@ public class ShareDialogManager {
             dialog.setOnDismissListener(new DismissListener() {
                 @Override
                 public void onDismiss(Object o) {
-                    callback.onError("close");
+                    if (!handled[0]) {
+                        callback.onError("close");
+                    }
                 }
             });
             dialog.show();
@@ -1380,7 +1395,7 @@ public class ShareDialogManager {
                                     if(giveCountMap != null){
                                         Integer integer = giveCountMap.get(id);
                                         LogUtils.d("赠送数量："+integer);
-                                        sendNum = integer;
+                                        sendNum = integer == null ? 0 : integer;
                                     }
                                     addGiftItem(orderStatusName, solrBeanDto.getSkuMasterAppImage(),sendNum, skuTitle, itemLinear);
                                     break;
@@ -1411,7 +1426,7 @@ public class ShareDialogManager {
                                     if(giveCountMap != null){
                                         Integer integer = giveCountMap.get(id);
                                         LogUtils.d("赠送数量："+integer);
-                                        sendNum = integer;
+                                        sendNum = integer == null ? 0 : integer;
                                     }
                                     addGiftItem(orderStatusName, solrBeanDto.getSkuMasterAppImage(),sendNum, skuTitle, itemLinear);
                                     break;
@@ -1442,7 +1457,7 @@ public class ShareDialogManager {
                                     if(giveCountMap != null){
                                         Integer integer = giveCountMap.get(id);
                                         LogUtils.d("赠送数量："+integer);
-                                        sendNum = integer;
+                                        sendNum = integer == null ? 0 : integer;
                                     }
                                     addGiftItem(orderStatusName, solrBeanDto.getSkuMasterAppImage(),sendNum, skuTitle, itemLinear);
                                     break;
