@@ -80,6 +80,7 @@ public class BillListActivity extends BaseActivity {
                 ToastUtils.show(R.string.watchinfo_network_error);
                 return;
             }
+            bills = null;
             progress.showLoading();
             loadBills(true,0);
         }
