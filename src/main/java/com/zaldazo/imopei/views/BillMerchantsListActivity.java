@@ -208,6 +208,16 @@ public class BillMerchantsListActivity extends BaseActivity {
             public void onError(@NonNull Throwable e) {
                 LogUtils.e(e.getMessage());
                 showLoadState(refresh,false,errorPrefix+e.getMessage());
+                if(refresh){
+                    if(refreshLayout!=null){
+                        refreshLayout.setRefreshing(false);
+                    }
+                }else{
+                    page--;
+                    if(adapter!=null){
+                        adapter.loadMoreFail();
+                    }
+                }
             }
 
            @Override
