@@ -185,7 +185,7 @@ public class CompanyInfoActivity extends BaseActivity{
             String logo = dataEntity.getLogo();
 
             // logo holds a comma separated list of image paths
-            String[] split = logo.split(",");
+            String[] split = logo == null ? new String[0] : logo.split(",");
             for (int i = 0; i < split.length ; i++){
 
                 String logoItem = split[i];
