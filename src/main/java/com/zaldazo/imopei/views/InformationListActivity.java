@@ -194,7 +194,9 @@ public class InformationListActivity extends BaseActivity {
                             indexData.setPname("首页");
                             indexData.setUuid("");
                             infoTypes.add(0 , indexData);
-                            infoTypes.addAll(list);
+                            if (list != null) {
+                                infoTypes.addAll(list);
+                            }
                             filterPopup.setItems(infoTypes);
                         }
                         refreshTabs();
