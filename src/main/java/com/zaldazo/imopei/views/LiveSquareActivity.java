@@ -179,6 +179,7 @@ public class LiveSquareActivity extends BaseActivity {
                 progress.showError(message, retryListener);
             }
         } else {
+            page--;
             adapter.loadMoreComplete();
             showMessage(message);
         }
