@@ -140,8 +140,6 @@ public class MainActivity extends BaseActivity {
 
         LogUtils.debug("mainActivity   resume（）");
         isResumed = true;
-
-        copyToClipboard();
     }
 
     public void copyToClipboard() {
