@@ -121,6 +121,12 @@ public class MyHongBaoActivity extends BaseActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.error(e.getMessage());
+                if (!isRefresh) {
+                    page--;
+                    if (adapter != null) {
+                        adapter.loadMoreFail();
+                    }
+                }
                 showState(isRefresh, false, failMessage + e.getMessage());
             }
 
@@ -275,7 +281,9 @@ public class MyHongBaoActivity extends BaseActivity {
                 }
             } else {
                 //加载更多数据
-                adapter.addData(orders);
+                if (orders != null) {
+                    adapter.addData(orders);
+                }
             }
         }
     }
