@@ -485,13 +485,13 @@ public class OrderInfoActivity extends BaseActivity implements ToggleView {
                             if (waitPay < 0) {
                                 waitPay = 0;
                             }
-                            long hour, minute;
-                            minute = waitPay / (24 * 60 * 60 * 1000);
-                            waitPay = waitPay - minute * (24 * 60 * 60 * 1000);
+                            long day, hour, minute;
+                            day = waitPay / (24 * 60 * 60 * 1000);
+                            waitPay = waitPay - day * (24 * 60 * 60 * 1000);
                             hour = waitPay / (60 * 60 * 1000);
                             waitPay = waitPay - hour * (60 * 60 * 1000);
                             minute = waitPay / (60 * 1000);
-                            dateFormat = "剩余：" + minute + "分钟" + "\n需付款：¥" + totalMoneyText;
+                            dateFormat = "剩余：" + day + "天" + hour + "小时" + minute + "分钟" + "\n需付款：¥" + totalMoneyText;
                         }
                         orderTimeText.setText(dateFormat);
                     } else {
