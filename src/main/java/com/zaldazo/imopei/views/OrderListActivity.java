@@ -610,6 +610,11 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.error(e.getMessage());
+                if (!isFirstPage) {
+                    page--;
+                    if (adapter != null)
+                        adapter.loadMoreFail();
+                }
                 showLoadResult(isFirstPage, false, failTip + e.getMessage());
             }
         });
@@ -721,7 +726,9 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
                     }
                 }
             } else {
-                adapter.addData(data.getResponseResult().getRows());
+                List<OrderListBean.DataEntity.ResponseResultEntity.RowsEntity> moreRows = data.getResponseResult().getRows();
+                if (moreRows != null)
+                    adapter.addData(moreRows);
             }
 
         }
