@@ -161,6 +161,14 @@ public class PLVideoTextureActivity extends VideoPlayerBaseActivity {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+        if (videoView != null) {
+            videoView.start();
+        }
+    }
+
+    @Override
     public void onPause() {
         super.onPause();
         if (videoView != null) {
