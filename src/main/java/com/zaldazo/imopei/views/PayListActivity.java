@@ -732,6 +732,9 @@ public class PayListActivity extends BaseActivity {
             switch (type) {
                 case 100: { //支付宝
                     LogUtils.debug("阿里");
+                    if (progressHUD != null && progressHUD.isShowing()) {
+                        progressHUD.dismiss();
+                    }
                     aliPay();
                     break;
                 }
@@ -742,6 +745,9 @@ public class PayListActivity extends BaseActivity {
                 }
                 case 102: {// 线下
                     LogUtils.debug("线下");
+                    if (progressHUD != null && progressHUD.isShowing()) {
+                        progressHUD.dismiss();
+                    }
                     Intent intent = new Intent(this, PayDesActivity.class);
                     intent.putExtra("uuid", uuid);
                     intent.putExtra("saleId", saleId);
@@ -777,6 +783,9 @@ public class PayListActivity extends BaseActivity {
                     if (selectedBankCardNo != null) {
                         applyPay("QUICKPAY", 1, selectedBankCardNo);
                     } else {
+                        if (progressHUD != null && progressHUD.isShowing()) {
+                            progressHUD.dismiss();
+                        }
                         showMessage("没有银行卡号");
                     }
                     break;
