@@ -130,6 +130,7 @@ public class PointsActivity extends BaseActivity {
             public void onError(@NonNull Throwable e) {
                 LogUtils.logError(e.getMessage());
                 showMessage(this.errorMessage);
+                showLoadState(true, false, this.errorMessage);
             }
 
             @Override
@@ -142,6 +143,9 @@ public class PointsActivity extends BaseActivity {
                     double amount = pointsBean.getData().getUnusedPoints();
                     tv_money.setText(amount+"");
                     loadPoints(true,true);
+                } else {
+                    pointsBean = null;
+                    showLoadState(true, false, this.errorMessage);
                 }
             }
         });
@@ -299,7 +303,11 @@ public class PointsActivity extends BaseActivity {
                         return;
                     }
                     progress.showLoading();
-                    loadPoints(true, true);
+                    if (pointsBean == null) {
+                        loadTotalPoints(true, true);
+                    } else {
+                        loadPoints(true, true);
+                    }
                 }
             };
 
@@ -313,8 +321,12 @@ public class PointsActivity extends BaseActivity {
                     progress.showError(errorMsg, retryListener);
             }
         }else{
-            if(!loadSucc)
+            if(!loadSucc) {
                 showMessage("加载失败："+errorMsg);
+                page--;
+                if (adapter != null)
+                    adapter.loadMoreFail();
+            }
         }
     }
 
