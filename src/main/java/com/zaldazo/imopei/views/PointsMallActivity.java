@@ -190,6 +190,7 @@ public class PointsMallActivity extends BaseActivity {
                 PointsBean pointsBean = JsonUtils.fromJson(jsonlist, PointsBean.class);
                 if (pointsBean != null) {
                     if (!"200".equals(pointsBean.getCode())) {
+                        updateLoadState(true, false, errorMessage);
                         return;
                     }
                     PointsBean.DataBean dataBean = pointsBean.getData();
@@ -205,6 +206,7 @@ public class PointsMallActivity extends BaseActivity {
             public void onError(@NonNull Throwable e) {
                 LogUtils.e(e.getMessage());
                 showMessage(errorMessage);
+                updateLoadState(true, false, errorMessage);
             }
 
             @Override
@@ -312,7 +314,7 @@ public class PointsMallActivity extends BaseActivity {
                 return;
             }
             progress.showLoading();
-            loadGoods(true, true);
+            loadPoints();
         }
     };
 
@@ -398,6 +400,10 @@ public class PointsMallActivity extends BaseActivity {
             }
         } else {
             if (!success) {
+                pageNum--;
+                if (adapter != null) {
+                    adapter.loadMoreFail();
+                }
                 showMessage("加载失败：" + message);
             }
         }
