@@ -317,6 +317,15 @@ public class RechargeActivity extends BaseActivity implements MemberInfoView {
     }
 
     @Override
+    public void onRestart() {
+        super.onRestart();
+        // 从添加银行卡页面返回时重新获取银行卡
+        if (bankCards == null || bankCards.isEmpty()) {
+            loadBankCards();
+        }
+    }
+
+    @Override
     public void onBackPressed() {
         if (payHelper != null && payHelper.isDialogShowing()) {
             payHelper.dismissDialog();
