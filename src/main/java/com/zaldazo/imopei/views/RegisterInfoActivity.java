@@ -74,6 +74,9 @@ public class RegisterInfoActivity extends BaseActivity {
         });
         loadingDialog = new ShareDialogManager(this);
         fragmentManager = getSupportFragmentManager();
+        registerOneFragment = (RegisterOneFragment) fragmentManager.findFragmentByTag(TAG_ONE);
+        registerTwoFragment = (RegisterTwoFragment) fragmentManager.findFragmentByTag(TAG_TWO);
+        registerThreeFragment = (RegisterThreeFragment) fragmentManager.findFragmentByTag(TAG_THREE);
         showStep(0);
     }
 
