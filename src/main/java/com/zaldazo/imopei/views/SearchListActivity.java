@@ -415,6 +415,25 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
     }
 
     /**
+     * 重建条件时保留打开页面时带入的标签、sku、优惠券品牌限制
+     */
+    private void addOpeningRestrictions() {
+        if (TextUtils.isEmpty(this.keyword)) {
+            if (!TextUtils.isEmpty(searchType) && !"FACTORY".equals(searchType)) {
+                searchCondition.likeToFilter(SolrField.PROD_LABEL, searchType, Wildcards.LR);
+                searchCondition.setGroup(true);
+                searchCondition.setGroupField(SolrField.PROD_ID);
+            }
+            if (this.skuIds != null) {
+                searchCondition.allInFilter(SolrField.SKU_ID, this.skuIds);
+            }
+            if (this.couponBrandIds != null && this.couponBrandIds.size() > 0) {
+                searchCondition.allInFilter(SolrField.BRAND_ID, this.couponBrandIds);
+            }
+        }
+    }
+
+    /**
      * 应用筛选，应用在 click 后，需要全部覆盖
      */
     public void applyFilterSelection(List<String> categoryIdList, List<String> brandIdList,
@@ -422,6 +441,7 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
                                      List<String> styleIdList, String priceMinText, String priceMaxText) {
 
         searchCondition = new SolrCondition();
+        addOpeningRestrictions();
         //------------------添加筛选条件
         this.categoryIds = categoryIdList;
 
@@ -452,6 +472,7 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
     public void applyBrandSelection(List<String> brandList) {
 
         searchCondition = new SolrCondition();
+        addOpeningRestrictions();
         //------------------添加筛选条件
         this.brandNames = brandList;
 
@@ -470,6 +491,7 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
 
     public void resetBrandSelection() {
         searchCondition = new SolrCondition();
+        addOpeningRestrictions();
         this.brandNames = new ArrayList();
         if (!TextUtils.isEmpty(brandId)) {
             this.brandNames.add(brandId);
@@ -481,6 +503,7 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
 
     public void rebuildConditionFromFilters() {
         searchCondition = new SolrCondition();
+        addOpeningRestrictions();
         if (TextUtils.isEmpty(this.keyword)) {
             List<String> keywords = new ArrayList();
             if (!TextUtils.isEmpty(categoryId)) {
@@ -488,12 +511,14 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
                 searchCondition.allInLikeToFilter(SolrField.CATEGORYS_ID, keywords);
             }
             if (!TextUtils.isEmpty(brandId)) {
+                keywords = new ArrayList();
                 keywords.add(brandId);
                 this.brandNames = new ArrayList();
                 this.brandNames.add(brandId);
                 searchCondition.allInFilter(SolrField.BRAND_NAME, keywords);
             }
             if (!TextUtils.isEmpty(vendorId)) {
+                keywords = new ArrayList();
                 keywords.add(vendorId);
                 searchCondition.allInFilter(SolrField.VENDOR_ID, keywords);
             }
@@ -990,7 +1015,7 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
                         progress.showContent();
                     }
                 }
-            } else {
+            } else if (productsData != null) {
                 adapter.addData(productsData);
 
             }
