@@ -220,12 +220,14 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 				solrCondition.allInLikeToFilter(SolrField.CATEGORYS_ID, list);
 			}
 			if (!TextUtils.isEmpty(brandId)) {
+				list = new ArrayList<>();
 				list.add(brandId);
 				brandNames = new ArrayList<>();
 				brandNames.add(brandId);
 				solrCondition.allInFilter(SolrField.BRAND_NAME, list);
 			}
 			if (!TextUtils.isEmpty(vendorId)) {
+				list = new ArrayList<>();
 				list.add(vendorId);
 				solrCondition.allInFilter(SolrField.VENDOR_ID, list);
 			}
@@ -528,6 +530,9 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 			for (int i = 0; i < infoList.size(); i++) {//取列表中的最后一项
 				infoDto = infoList.get(i);
 			}
+			if (infoDto == null) {
+				return;
+			}
 			List<PromotionsListNew.PromotionSuit> promotionSuits = buildSuitList(entity, infoDto);
 
 			Intent intent = new Intent(this, SuitListActivity.class);
@@ -661,7 +666,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 					}
 				}
 
-			} else {
+			} else if (list != null) {
 				adapter.addData(list);
 			}
 		}
