@@ -149,6 +149,8 @@ public class ShoppingInfoActivity extends BaseActivity implements ToggleView{
 
     public static final int REQUEST_CODE_ADDRESS = 1001;
 
+    private static final int REQUEST_CODE_NEW_ADDRESS = 1002;
+
 
 
     private void openShoppingList(){
@@ -276,7 +278,7 @@ public class ShoppingInfoActivity extends BaseActivity implements ToggleView{
                     @Override
                     public void onCancel() {
                         Intent intent = new Intent(ShoppingInfoActivity.this,AddressOperationActivity.class);
-                        startIntent(intent);
+                        startActivityForResult(intent,REQUEST_CODE_NEW_ADDRESS);
                     }
 
                     @Override
@@ -542,6 +544,8 @@ public class ShoppingInfoActivity extends BaseActivity implements ToggleView{
             } catch (Exception e) {
                 e.printStackTrace();
             }
+        }else if(requestCode==REQUEST_CODE_NEW_ADDRESS){
+            loadDefaultAddress(false);
         }
     }
 
