@@ -260,7 +260,12 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
             showMessage("输入过长");
             return;
         }
-        amount = new BigDecimal(moneyStr);
+        try {
+            amount = new BigDecimal(moneyStr);
+        } catch (NumberFormatException e) {
+            showMessage("请填写金额");
+            return;
+        }
         if (amount.compareTo(new BigDecimal(200000)) == 1) {
             showMessage("单笔不能超过20万");
             return;
@@ -296,6 +301,12 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
             public void onCancel() {
             }
         });
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        if (!signed && memberInfoPresenter != null) memberInfoPresenter.loadMemberInfo();
     }
 
     @Override
