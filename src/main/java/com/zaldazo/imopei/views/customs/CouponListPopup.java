@@ -193,7 +193,7 @@ public class CouponListPopup {
 		}
 		List<CouponFrontDto> data = coupon.getData();
 		List<String> OldSelectCoupons = this.activity.selectedCouponUuids;
-		if (OldSelectCoupons != null && OldSelectCoupons.size() > 0) {
+		if (data != null && OldSelectCoupons != null && OldSelectCoupons.size() > 0) {
 
 			for (String uuid : OldSelectCoupons) {
 
