@@ -263,7 +263,7 @@ public class GoodsSelectPopup {
             public void onResult(String result, int position) {
                 final ProductSkuDto model = adapter.getData().get(position);
                 int qq = Integer.parseInt(result);
-                if (squan != null && squan > 0 && qq <= squan) {
+                if (squan != null && squan > 0 && qq < squan) {
                     activity.showMessage("不能低于起步数");
                     return;
                 }
