@@ -77,7 +77,7 @@ public class LineControllerView extends LinearLayout{
 
     public String getContent() {
         TextView tvContent = (TextView) findViewById(R.id.content);
-        return tvContent.getText().toString();
+        return content == null ? "" : content;
     }
     public boolean getSwitchCheck()
     {
