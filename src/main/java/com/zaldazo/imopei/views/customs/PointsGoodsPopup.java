@@ -279,7 +279,8 @@ public class PointsGoodsPopup {
         int count = 0;
         Editable editable = quantityInput.getText();
         if (editable != null) {
-            count = Integer.parseInt(editable.toString());
+            String str = editable.toString();
+            count = Integer.parseInt(TextUtils.isEmpty(str) ? "0" : str);
         }
 
         validateQuantity(count, stock, 0);
