@@ -262,7 +262,17 @@ public class PromotionListPopup {
 
                         Integer v = next1.getValue();
 
-                        PromotionSkuSimpleInfoDto info = activity.getSkuPromotionMap().get(k);
+                        PromotionSkuSimpleInfoDto shared = activity.getSkuPromotionMap().get(k);
+
+                        PromotionSkuSimpleInfoDto info = new PromotionSkuSimpleInfoDto();
+                        info.setImage(shared.getImage());
+                        info.setIncludeNum(shared.getIncludeNum());
+                        info.setInUnit(shared.getInUnit());
+                        info.setName(shared.getName());
+                        info.setProductUuid(shared.getProductUuid());
+                        info.setSkuKeyValue(shared.getSkuKeyValue());
+                        info.setSkuUuid(shared.getSkuUuid());
+                        info.setUnitCodeName(shared.getUnitCodeName());
                         info.setGivNum(v);
 
                         suitBeanList.add(info);
