@@ -134,8 +134,12 @@ public class AlertView {
         if (isShowing() || !(context instanceof Activity)) {
             return;
         }
+        rootView.animate().cancel();
         dismissing = false;
         rootView.setAlpha(1f);
+        if (rootView.getParent() != null) {
+            return;
+        }
         ViewGroup decor = (ViewGroup) ((Activity) context).findViewById(android.R.id.content);
         decor.addView(rootView, new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                 ViewGroup.LayoutParams.MATCH_PARENT));
