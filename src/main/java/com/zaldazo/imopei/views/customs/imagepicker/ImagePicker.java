@@ -31,6 +31,7 @@ public class ImagePicker {
     private static File captureFile;
     private static Uri captureUri;
     private static CropOptions cropOptions;
+    private static boolean skipCrop;
 
     static {
         cropOptions = new CropOptions();
@@ -51,10 +52,12 @@ public class ImagePicker {
 
     public static void captureImageWithoutCrop(Activity activity) {
         captureImageWithOptions(activity, null, 0);
+        skipCrop = true;
     }
 
     public static void pickImageWithoutCrop(Activity activity) {
         pickImageWithOptions(activity, null, 0);
+        skipCrop = true;
     }
 
     private static Uri createCaptureUri(Activity activity) {
@@ -89,6 +92,7 @@ public class ImagePicker {
 
     // mode 1: circular 1:1 crop, limited to 400x400
     private static void applyCropPreset(int mode) {
+        skipCrop = false;
         if (mode == 1) {
             cropOptions.circleDimmedLayer = true;
             cropOptions.aspectRatioX = 1;
@@ -125,7 +129,9 @@ public class ImagePicker {
         if (resultCode == Activity.RESULT_OK) {
             if (requestCode == REQUEST_PICK) {
                 LogUtils.info("图片选择后返回");
-                if (data.getData() != null) {
+                if (data.getData() != null && skipCrop) {
+                    cropCallback.onCropSuccess(data.getData(), cropOptions.resultCode);
+                } else if (data.getData() != null) {
                     startCrop(activity, data.getData());
                 } else {
                     ToastUtils.show("Cannot retrieve selected image");
@@ -137,7 +143,11 @@ public class ImagePicker {
                 cropCallback.onCropSuccess(resultUri, cropOptions.resultCode);
             } else if (requestCode == REQUEST_CAMERA) {
                 LogUtils.info("拍照后返回");
-                startCrop(activity, captureUri);
+                if (skipCrop) {
+                    cropCallback.onCropSuccess(captureUri, cropOptions.resultCode);
+                } else {
+                    startCrop(activity, captureUri);
+                }
             }
         }
 
