@@ -198,6 +198,10 @@ public class GoodsInfoFragment extends BaseFragment {
 		if (handler != null && reloadRunnable != null) {
 			handler.removeCallbacks(reloadRunnable);
 		}
+		if (countdownExecutor != null) {
+			countdownExecutor.shutdownNow();
+			countdownExecutor = null;
+		}
 	}
 
 	public void openGoodsImage(int index) {
@@ -871,6 +875,18 @@ public class GoodsInfoFragment extends BaseFragment {
 
 	private void updateCountdown() {
 		remainingMillis -= 1000;
+		if (remainingMillis <= 0) {
+			long now = System.currentTimeMillis();
+			if (endDate != null && now < endDate.getTime()) {
+				limitTip.setText("距结束还剩：");
+				goodsPrice.setText(limitPriceNow.getText());
+				remainingMillis = endDate.getTime() - now;
+			} else {
+				if (countdownExecutor != null) countdownExecutor.shutdownNow();
+				limitLayout.setVisibility(View.GONE);
+				return;
+			}
+		}
 		long days = remainingMillis / (1000 * 60 * 60 * 24);
 		long hours = (remainingMillis / (1000 * 60 * 60)) - (days * 24);
 		long minutes = (remainingMillis / (1000 * 60)) - (days * 24 * 60) - (hours * 60);
@@ -920,6 +936,10 @@ public class GoodsInfoFragment extends BaseFragment {
 				limitLayout.setVisibility(View.VISIBLE);
 				limitTip.setText("距开始还有：");
 				remainingMillis = startDate.getTime() - System.currentTimeMillis();
+			} else {
+				limitLayout.setVisibility(View.GONE);
+				if (countdownExecutor != null) countdownExecutor.shutdownNow();
+				return;
 			}
 		}
 		LogUtils.logInfo("diff:" + remainingMillis);
