@@ -154,7 +154,7 @@ public class HomeChildFragment extends BaseFragment {
         }
         adapter.setNewData(list);
         if (adapter.getData().size() <= 0) {
-            progress.showEmpty(getResources().getString(R.string.content_empty), retryListener);
+            progress.showEmpty(progress.getContext().getString(R.string.content_empty), retryListener);
         } else {
             progress.showContent();
         }
