@@ -229,6 +229,11 @@ public class HomeChildIndexFragment extends BaseFragment {
             public void onError(@NonNull Throwable e) {
                 LogUtils.error("推荐获取失败：" + e.getMessage());
                 activity.showMessage(errorMessage);
+                if (!refresh) {
+                    recommendPage--;
+                    if (recommendAdapter != null)
+                        recommendAdapter.loadMoreFail();
+                }
             }
 
             @Override
@@ -490,7 +495,8 @@ public class HomeChildIndexFragment extends BaseFragment {
                 if (announcementBean != null) {
                     if ("200".equals(announcementBean.getCode())) {
                         List<AnnouncementBean.DataEntity> dataList = announcementBean.getData();
-                        showAnnouncements(dataList);
+                        if (dataList != null)
+                            showAnnouncements(dataList);
                     } else {
                         activity.showMessage("快报获取失败：" + announcementBean.getMessage());
                     }
@@ -626,6 +632,8 @@ public class HomeChildIndexFragment extends BaseFragment {
             public void onError(@NonNull Throwable e) {
                 LogUtils.error(e.getMessage());
                 activity.showMessage("厂商获取失败");
+                if (refresh && progress != null)
+                    progress.showContent();
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
@@ -643,9 +651,13 @@ public class HomeChildIndexFragment extends BaseFragment {
                         showPromotionData(refresh, promotionBean.getData());
                     } else {
                         activity.showMessage("厂商获取失败：" + promotionBean.getMessage());
+                        if (refresh && progress != null)
+                            progress.showContent();
                     }
                 } else {
                     activity.showMessage("厂商获取失败");
+                    if (refresh && progress != null)
+                        progress.showContent();
                 }
             }
         });
@@ -742,9 +754,9 @@ public class HomeChildIndexFragment extends BaseFragment {
     }
 
     public void showSelfData(List<SolrBeanDto> list) {
-        LogUtils.info("数据长度11：" + list.size());
+        LogUtils.info("数据长度11：" + (list == null ? 0 : list.size()));
         if (selfAdapter != null) {
-            LogUtils.info("数据长度22：" + list.size());
+            LogUtils.info("数据长度22：" + (list == null ? 0 : list.size()));
             selfAdapter.setNewData(list);
         }
     }
