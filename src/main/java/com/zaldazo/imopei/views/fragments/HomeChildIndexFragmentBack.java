@@ -203,6 +203,9 @@ public class HomeChildIndexFragmentBack extends BaseFragment {
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
                 }
+                if (progress != null) {
+                    progress.showContent();
+                }
             }
 
             @Override
@@ -211,6 +214,9 @@ public class HomeChildIndexFragmentBack extends BaseFragment {
                 LogUtils.info("获取厂商成功 onSuccess ,data = \n" + data);
                 super.onSuccess(data);
                 OrganizationBean organizationBean = JsonUtils.fromJson(data, OrganizationBean.class);
+                if (progress != null) {
+                    progress.showContent();
+                }
                 if (organizationBean != null) {
                     if ("200".equals(organizationBean.getCode())) {
                         showOrganizations(isrefresh, organizationBean.getData());
@@ -279,7 +285,8 @@ public class HomeChildIndexFragmentBack extends BaseFragment {
                 if (announcementBean != null) {
                     if ("200".equals(announcementBean.getCode())) {
                         List<AnnouncementBean.DataEntity> list = announcementBean.getData();
-                        showAnnouncements(list);
+                        if (list != null)
+                            showAnnouncements(list);
                     } else {
                         activity.showMessage("快报获取失败：" + announcementBean.getMessage());
                     }
