@@ -78,9 +78,12 @@ public class HomeFragment extends BaseFragment {
                         ParentClassBean.DataEntity dataEntity = parentClassBean.getData();
                         if (dataEntity != null) {
                             List<ParentClassBean.DataEntity.ListEntity> list = dataEntity.getList();
+                            tabEntities.clear();
                             // index 0 is a placeholder entry for the home tab
-                            tabEntities.add(0, list.get(0));
-                            tabEntities.addAll(list);
+                            tabEntities.add(new ParentClassBean.DataEntity.ListEntity());
+                            if (list != null) {
+                                tabEntities.addAll(list);
+                            }
                         }
                         refreshTabs();
                         showResult(true, null);
