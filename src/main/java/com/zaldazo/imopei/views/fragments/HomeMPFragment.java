@@ -286,6 +286,11 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.error("推荐获取失败：" + e.getMessage());
+                        if (!firstPage) {
+                            recommendPage--;
+                            if (adapter != null)
+                                adapter.loadMoreFail();
+                        }
                         finishLoading(false, failMessage);
                         if (refreshLayout != null)
                             refreshLayout.setRefreshing(false);
@@ -614,7 +619,8 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                             dataEntity = new InformationBean.DataEntity();
                         }
                         List<InformDto> dtoList = dataEntity.getRows();
-                        showNewsMarquee(dtoList);
+                        if (dtoList != null)
+                            showNewsMarquee(dtoList);
                     } else {
                         ((BaseActivity)activity).showMessage(failMessage + informationBean.getMessage());
                     }
