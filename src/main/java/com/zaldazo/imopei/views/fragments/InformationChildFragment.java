@@ -187,6 +187,7 @@ public class InformationChildFragment extends BaseFragment {
                 if (contentAdapter != null) {
                     contentAdapter.loadMoreComplete();
                 }
+                pageNo--;
                 activity.showMessage(msg);
             }
         }
