@@ -2,6 +2,7 @@ package com.zaldazo.imopei.account;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -52,9 +53,8 @@ public class RegisterTest extends ShopTestCase {
         }
         shown(main, R.id.me_money).performClick();
         await(() -> shadowOf(main).peekNextStartedActivity() != null);
-        // 手机未绑定时另开的更换手机页在最上面，会员注册页在它下面
-        shadowOf(main).getNextStartedActivity();
         MemberRegisterActivity member = follow(main, MemberRegisterActivity.class);
+        assertNull(shadowOf(main).getNextStartedActivity());
 
         type(member, R.id.username, "李新星");
         type(member, R.id.userid, "11010519920303");

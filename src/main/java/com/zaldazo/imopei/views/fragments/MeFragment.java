@@ -83,6 +83,7 @@ public class MeFragment extends BaseFragment implements ToggleView {
     public void onAttach(Context context) {
         super.onAttach(context);
         activity = (MainActivity) context;
+        infoChecker = new MemberInfoPresenter(activity, this);
     }
 
     @Override
@@ -146,7 +147,7 @@ public class MeFragment extends BaseFragment implements ToggleView {
         });
     }
 
-    MemberInfoPresenter infoChecker = new MemberInfoPresenter(activity, this);
+    MemberInfoPresenter infoChecker;
 
     void checkInfoAndOpenMoney() {
         if (!identityVerified || !phoneBound) {
@@ -379,6 +380,7 @@ public class MeFragment extends BaseFragment implements ToggleView {
         }
         if (!phoneBound) {
             activity.startRegisterActivity(identityVerified, phoneBound);
+            return;
         }
         if (!identityVerified) {
             openPhoneUpdate();
