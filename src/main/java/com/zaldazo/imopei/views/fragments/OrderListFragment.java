@@ -302,6 +302,10 @@ public class OrderListFragment extends BaseFragment {
             }
         } else {
             if (!isSuccess) {
+                page--;
+                if (adapter != null) {
+                    adapter.loadMoreFail();
+                }
                 activity.showMessage("加载失败：" + res);
             }
         }
@@ -322,7 +326,10 @@ public class OrderListFragment extends BaseFragment {
                     }
                 }
             } else {
-                adapter.addData(data.getResponseResult().getRows());
+                List<OrderListBean.DataEntity.ResponseResultEntity.RowsEntity> moreRows = data.getResponseResult().getRows();
+                if (moreRows != null) {
+                    adapter.addData(moreRows);
+                }
             }
         }
     }
