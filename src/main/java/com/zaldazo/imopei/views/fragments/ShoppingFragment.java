@@ -722,7 +722,7 @@ public class ShoppingFragment extends BaseFragment {
                 if (carSection.isHeader) {
                 } else {
                     ShoppingCarFrontPromotionGroup promotionGroup = (ShoppingCarFrontPromotionGroup) carSection.t;
-                    if (promotionGroup.isSel()) {
+                    if (promotionGroup.isSel() && !"deleted".equals(promotionGroup.getVendorUuid())) {
                         uuids.add(promotionGroup.getCarInfoList().get(0).getCarUuid());
                     }
                 }
@@ -873,7 +873,7 @@ public class ShoppingFragment extends BaseFragment {
     /**
      * 显示数量输入框
      */
-    private void showQuantityInput(int quantity, final Integer minQuantity, final Integer maxQuantity, final int vendibilityStock, int position) {
+    private void showQuantityInput(int quantity, final Integer minQuantity, final Integer maxQuantity, final Integer vendibilityStock, int position) {
         if (dialog == null) {
             dialog = new ShareDialogManager(mainActivity);
         }
