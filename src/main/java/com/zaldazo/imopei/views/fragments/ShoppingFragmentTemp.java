@@ -1159,7 +1159,7 @@ public class ShoppingFragmentTemp extends BaseFragment {
      * @param sotckQuantity
      * @param position
      */
-    private void showQuantityDialog(int quantity, Integer quantityLimit, int sotckQuantity, int position) {
+    private void showQuantityDialog(int quantity, Integer quantityLimit, Integer sotckQuantity, int position) {
         if (dialog == null) {
             dialog = new ShareDialogManager(activity);
         }
