@@ -190,6 +190,16 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         notifyDataSetChanged();
     }
 
+    /** 本页加载失败，点击"加载失败"一行重新加载 */
+    public void loadMoreFail() {
+        if (mRequestLoadMoreListener == null) {
+            return;
+        }
+        mLoading = false;
+        mLoadMoreStatus = LoadMoreView.STATUS_FAIL;
+        notifyDataSetChanged();
+    }
+
     /** 没有更多数据 */
     public void loadMoreEnd() {
         loadMoreEnd(false);
@@ -339,6 +349,15 @@ public abstract class BaseQuickAdapter<T, K extends BaseViewHolder> extends Recy
         } else {
             view = getItemView(mLoadMoreView.getLayoutId(), parent);
         }
+        view.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                if (mLoadMoreStatus == LoadMoreView.STATUS_FAIL) {
+                    mLoadMoreStatus = LoadMoreView.STATUS_DEFAULT;
+                    notifyDataSetChanged();
+                }
+            }
+        });
         return createBaseViewHolder(view);
     }
 
