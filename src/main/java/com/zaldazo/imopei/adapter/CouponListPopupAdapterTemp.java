@@ -45,7 +45,7 @@ public class CouponListPopupAdapterTemp extends BaseQuickAdapter<CanCouponListBe
             String tips = "SYS".equals(rowsEntity.getSendOrgType())?"摩配券":"厂商券";
 
             baseViewHolder.setText(R.id.tv_tip,tips);
-            float fmin = rowsEntity.getMinMoney()/100;
+            float fmin = rowsEntity.getMinMoney()/100f;
             String minT = fmin<=0?"无门槛":"满"+fmin+"可用";
             baseViewHolder.setText(R.id.tv_min,minT);
             if("UNUSED".equals(rowsEntity.getStatus())){//可用

@@ -30,7 +30,7 @@ public class PointsMallActivityAdapter extends BaseQuickAdapter<PointsGoodsListB
                 TextView textView =(TextView) helper.getView(R.id.tv_des);
 
                 //原价(单位：分)
-                double dprice = item.getPrice()/100;
+                double dprice = item.getPrice()/100.0;
                 textView.setText("原价" + priceFormat.format(dprice));
                 textView.getPaint().setFlags(Paint.STRIKE_THRU_TEXT_FLAG);
 
