@@ -118,7 +118,7 @@ public class ForgetPassPresenter extends BasePresenter {
 							view.showSuccess(info.getMessage());
 						}
 					}
-				}else{
+				}else if (view != null){
 					view.showSuccess("校验失败");
 				}
 				super.onSuccess(requestData);

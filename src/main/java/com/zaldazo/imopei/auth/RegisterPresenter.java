@@ -83,7 +83,7 @@ public class RegisterPresenter extends BasePresenter {
                          }else
                             registerView.showAlert(errorPrefix + ":"+baseModel.getMessage());
                      }
-                } else {
+                } else if (registerView != null) {
                     registerView.showAlert(errorPrefix);
                 }
                 super.onSuccess(json);
@@ -188,7 +188,7 @@ public class RegisterPresenter extends BasePresenter {
                         }else
                             registerView.showToast(baseModel.getMessage());
                     }
-                } else {
+                } else if (registerView != null) {
                     registerView.showToast("验证码校验失败");
                 }
                 super.onSuccess(json);
@@ -241,7 +241,7 @@ public class RegisterPresenter extends BasePresenter {
                             registerView
                                     .showFailure("错误:"+baseModel.getMessage());
                     }
-                } else {
+                } else if (registerView != null) {
                     registerView.showFailure("手机号验证错误");
                 }
                 super.onSuccess(json);

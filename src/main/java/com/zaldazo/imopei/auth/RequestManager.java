@@ -65,7 +65,7 @@ public class RequestManager extends BasePresenter {
                 //错误信息 可能为空
                 LogUtils.debug("登陆 errorByResult，errorLog = " + errorLog);
 
-                if(!TextUtils.isEmpty(errorLog))
+                if(!TextUtils.isEmpty(errorLog) && loginView != null)
                     loginView.showMessage(context.getString(R.string.phonenum_error) + ":"  +errorLog);
             }
 
@@ -106,13 +106,14 @@ public class RequestManager extends BasePresenter {
                             }
                         }
 
-                    } else {
+                    } else if (loginView != null) {
                         loginView.showMessage(context.getString(R.string.phonenum_error) + "："
                                 + json.getMessage());
                     }
                 } else {
                     LogUtils.info("类转换为 null");
-                    loginView.showMessage(context.getString(R.string.phonenum_error) + "："
+                    if (loginView != null)
+                        loginView.showMessage(context.getString(R.string.phonenum_error) + "："
                             + "对象为空");
                 }
             }
