@@ -564,7 +564,7 @@ public class PayListActivity extends BaseActivity {
                             long day = disTime < 0 ? 0 : (disTime / (1000 * 60 * 60 * 24));
                             long hour = disTime < 0 ? 0 : (disTime / (1000 * 60 * 60) - day * 24);
                             long min = disTime < 0 ? 0 : ((disTime / (1000 * 60) - hour * 60) - day * 24 * 60);
-                            tvPayTime.setText("支付剩余时间" + (min) + "分钟");
+                            tvPayTime.setText("支付剩余时间" + day + "天" + hour + "小时" + (min) + "分钟");
                         }
                         totalMoney = orderSimpleInfo.getPayMoney();
                         refreshPayPrice();
@@ -726,6 +726,9 @@ public class PayListActivity extends BaseActivity {
         if ("7001".equals(clearingForm)) {//米币支付
             pointsPay();
         } else if (totalMoney == 0) {//零元支付
+            if (progressHUD != null && progressHUD.isShowing()) {
+                progressHUD.dismiss();
+            }
             netServer.zeroPay(payOrderId, new PayListActivity$ZeroPayCallback(this));
         } else {
             payType = type;
@@ -1032,8 +1035,7 @@ public class PayListActivity extends BaseActivity {
         if (disTime < 0) {
             disTime = 0;
         }
-        long dayRest = disTime - disTime / (1000 * 60 * 60 * 24) * (1000 * 60 * 60 * 24);
-        long min = (dayRest - dayRest / (1000 * 60 * 60) * (1000 * 60 * 60)) / (1000 * 60);
+        long min = disTime / (1000 * 60);
         if (min <= 0) {
             showMessage("已过期，不能付款");
             return;
