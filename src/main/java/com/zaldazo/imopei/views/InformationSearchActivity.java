@@ -281,6 +281,12 @@ public class InformationSearchActivity extends BaseActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.e("资讯获取失败：" + e.getMessage());
+                if (!refresh) {
+                    pageNo--;
+                    if (contentAdapter != null) {
+                        contentAdapter.loadMoreFail();
+                    }
+                }
                 showLoadState(false, e.getMessage());
             }
 
@@ -315,9 +321,21 @@ public class InformationSearchActivity extends BaseActivity {
                         updateList(refresh,rows);
 
                     }else {
+                        if (!refresh) {
+                            pageNo--;
+                            if (contentAdapter != null) {
+                                contentAdapter.loadMoreFail();
+                            }
+                        }
                         showLoadState(false, errorMsg + bean.getMessage());
                     }
                 }else{
+                    if (!refresh) {
+                        pageNo--;
+                        if (contentAdapter != null) {
+                            contentAdapter.loadMoreFail();
+                        }
+                    }
                     showLoadState(false, errorMsg);
                 }
             }

@@ -317,9 +317,20 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                                 }
                                 finishLoading(true, null);
                                 updateRecommendList(firstPage, recommendDto.getRows());
-                            } else
+                            } else {
+                                if (!firstPage) {
+                                    recommendPage--;
+                                    if (adapter != null)
+                                        adapter.loadMoreFail();
+                                }
                                 finishLoading(false, failMessage + dto.getMessage());
+                            }
                         } else {
+                            if (!firstPage) {
+                                recommendPage--;
+                                if (adapter != null)
+                                    adapter.loadMoreFail();
+                            }
                             finishLoading(false, failMessage);
                         }
                     }

@@ -501,6 +501,12 @@ public class HomeQMFragment extends BaseFragment implements DataView {
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.e("推荐获取失败：" + e.getMessage());
+                if (!refresh) {
+                    page--;
+                    if (mpAdapter != null) {
+                        mpAdapter.loadMoreFail();
+                    }
+                }
                 finishLoading(false, errorMessage);
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
@@ -535,9 +541,21 @@ public class HomeQMFragment extends BaseFragment implements DataView {
                         finishLoading(true, null);
                         setRecommendData(refresh, dataEntity.getRows());
                     } else {
+                        if (!refresh) {
+                            page--;
+                            if (mpAdapter != null) {
+                                mpAdapter.loadMoreFail();
+                            }
+                        }
                         finishLoading(false, errorMessage + result.getMessage());
                     }
                 } else {
+                    if (!refresh) {
+                        page--;
+                        if (mpAdapter != null) {
+                            mpAdapter.loadMoreFail();
+                        }
+                    }
                     finishLoading(false, errorMessage);
                 }
             }
