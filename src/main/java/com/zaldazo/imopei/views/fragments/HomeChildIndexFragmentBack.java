@@ -362,7 +362,7 @@ public class HomeChildIndexFragmentBack extends BaseFragment {
                     if(adapter.getData().size()>0){
                         progress.showContent();
                     }else{
-                        progress.showEmpty(getContext().getResources().getString(R.string.content_empty), retryListener);
+                        progress.showEmpty(progress.getContext().getString(R.string.content_empty), retryListener);
                     }
                 }
             } else {//不是，那么就添加数据

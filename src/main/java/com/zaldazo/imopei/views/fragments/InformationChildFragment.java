@@ -200,7 +200,7 @@ public class InformationChildFragment extends BaseFragment {
         if (refresh) {
             contentAdapter.setNewData(rows);
             if (contentAdapter.getData().size() <= 0) {
-                progress.showEmpty(getResources().getString(R.string.content_empty), retryListener);
+                progress.showEmpty(progress.getContext().getString(R.string.content_empty), retryListener);
             } else {
                 progress.showContent();
             }

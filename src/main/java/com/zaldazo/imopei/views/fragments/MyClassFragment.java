@@ -147,7 +147,7 @@ public class MyClassFragment extends BaseFragment {
         selectedPosition = -1;
         leftAdapter.setNewData(list);
         if (leftAdapter.getData().size() <= 0) {
-            progress.showEmpty(getResources().getString(R.string.content_empty), retryListener);
+            progress.showEmpty(progress.getContext().getString(R.string.content_empty), retryListener);
         } else {
             progress.showContent();
             selectGroup(0);

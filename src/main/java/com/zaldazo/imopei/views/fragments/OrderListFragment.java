@@ -320,7 +320,7 @@ public class OrderListFragment extends BaseFragment {
                 adapter.setNewData(rows);
                 if (progress != null) {
                     if (adapter.getData().size() <= 0) {
-                        progress.showEmpty(getContext().getResources().getString(R.string.content_empty), retryListener);
+                        progress.showEmpty(progress.getContext().getString(R.string.content_empty), retryListener);
                     } else {
                         progress.showContent();
                     }
