@@ -632,7 +632,16 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 					for (Map.Entry<String, Integer> entry : suitChild.getSkuAndQuantityMap().entrySet()) {
 						String key = entry.getKey();
 						Integer value = entry.getValue();
-						PromotionSkuSimpleInfoDto promotionSkuSimpleInfoDto = data.getSkuInfoMap().get(key);
+						PromotionSkuSimpleInfoDto shared = data.getSkuInfoMap().get(key);
+						PromotionSkuSimpleInfoDto promotionSkuSimpleInfoDto = new PromotionSkuSimpleInfoDto();
+						promotionSkuSimpleInfoDto.setImage(shared.getImage());
+						promotionSkuSimpleInfoDto.setIncludeNum(shared.getIncludeNum());
+						promotionSkuSimpleInfoDto.setInUnit(shared.getInUnit());
+						promotionSkuSimpleInfoDto.setName(shared.getName());
+						promotionSkuSimpleInfoDto.setProductUuid(shared.getProductUuid());
+						promotionSkuSimpleInfoDto.setSkuKeyValue(shared.getSkuKeyValue());
+						promotionSkuSimpleInfoDto.setSkuUuid(shared.getSkuUuid());
+						promotionSkuSimpleInfoDto.setUnitCodeName(shared.getUnitCodeName());
 						promotionSkuSimpleInfoDto.setGivNum(value);
 						skuSimpleInfoDtos.add(promotionSkuSimpleInfoDto);
 					}
