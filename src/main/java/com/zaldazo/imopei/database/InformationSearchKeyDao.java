@@ -27,7 +27,7 @@ public class InformationSearchKeyDao{
         InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
         dao.insertOrReplaceInTx(words);
     }
-    public void insert2(InformationSearchKeyBean words) {
+    public void insert(InformationSearchKeyBean words) {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
@@ -35,21 +35,21 @@ public class InformationSearchKeyDao{
         LogUtils.log("添加关键词到数据库");
     }
 
-    public void insertOrReplace2(InformationSearchKeyBean words){
+    public void insertOrReplace(InformationSearchKeyBean words){
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
         dao.insertOrReplace(words);
     }
 
-    public void update2(InformationSearchKeyBean words){
+    public void update(InformationSearchKeyBean words){
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
         dao.update(words);
     }
 
-    public void delete2(InformationSearchKeyBean words){
+    public void delete(InformationSearchKeyBean words){
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();
@@ -67,7 +67,7 @@ public class InformationSearchKeyDao{
 
 
 
-    public void deleteAll2() {
+    public void deleteAll() {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         InformationSearchKeyBeanDao dao = session.getInformationSearchKeyBeanDao();

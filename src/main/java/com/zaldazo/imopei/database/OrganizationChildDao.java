@@ -31,7 +31,7 @@ public class OrganizationChildDao {
     }
 
 
-    public void insertOrReplace3(OrganizationChildDB words) {
+    public void insertOrReplace(OrganizationChildDB words) {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
@@ -56,7 +56,7 @@ public class OrganizationChildDao {
     }
 
 
-    public void update3(OrganizationChildDB words) {
+    public void update(OrganizationChildDB words) {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
@@ -89,14 +89,14 @@ public class OrganizationChildDao {
         return 0;
     }
 
-    public void delete3(OrganizationChildDB words) {
+    public void delete(OrganizationChildDB words) {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         OrganizationChildDBDao dao = session.getOrganizationChildDBDao();
         dao.delete(words);
     }
 
-    public void deleteAll3() {
+    public void deleteAll() {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         OrganizationChildDBDao dao = session.getOrganizationChildDBDao();

@@ -31,14 +31,14 @@ public class SearchKeyDao {
     }
 
 
-    public void insertOrReplace4(SearchKeyBean words) {
+    public void insertOrReplace(SearchKeyBean words) {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         SearchKeyBeanDao dao = session.getSearchKeyBeanDao();
         dao.insertOrReplace(words);
     }
 
-    public void insert3(SearchKeyBean words) {
+    public void insert(SearchKeyBean words) {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         SearchKeyBeanDao dao = session.getSearchKeyBeanDao();
@@ -46,7 +46,7 @@ public class SearchKeyDao {
         LogUtils.log("添加关键词到数据库");
     }
 
-    public void update4(SearchKeyBean words) {
+    public void update(SearchKeyBean words) {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         SearchKeyBeanDao dao = session.getSearchKeyBeanDao();
@@ -65,7 +65,7 @@ public class SearchKeyDao {
 
     }
 
-    public void delete4(SearchKeyBean keyBean) {
+    public void delete(SearchKeyBean keyBean) {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         SearchKeyBeanDao dao = session.getSearchKeyBeanDao();
@@ -87,7 +87,7 @@ public class SearchKeyDao {
         return 0;
     }
 
-    public void deleteAll4() {
+    public void deleteAll() {
         DaoMaster master = new DaoMaster(dbManager.getWritableDb());
         DaoSession session = master.newSession();
         SearchKeyBeanDao dao = session.getSearchKeyBeanDao();

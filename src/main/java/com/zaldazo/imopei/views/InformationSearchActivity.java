@@ -191,7 +191,7 @@ public class InformationSearchActivity extends BaseActivity {
             InformationSearchKeyBean dao2 = new InformationSearchKeyBean();
             dao2.setTime(System.currentTimeMillis());
             dao2.setValue(key);
-            historyDao.insert2(dao2);
+            historyDao.insert(dao2);
         } else {
             showMessage("请输入关键字");
         }
@@ -213,7 +213,7 @@ public class InformationSearchActivity extends BaseActivity {
                 if(historyDao == null){
                     historyDao = DatabaseManager.getInstance(InformationSearchActivity.this).getInformationSearchKeyDao();
                 }
-                historyDao.deleteAll2();
+                historyDao.deleteAll();
                 historyList.clear();
                 keywordAdapter.setNewData(historyList);
             }

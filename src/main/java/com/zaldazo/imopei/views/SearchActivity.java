@@ -129,7 +129,7 @@ public class SearchActivity extends BaseActivity {
                 if (historyDao == null) {
                     historyDao = DatabaseManager.getInstance(SearchActivity.this).getSearchKeyDao();
                 }
-                historyDao.deleteAll4();
+                historyDao.deleteAll();
                 searchKeys.clear();
                 id_flowlayout.onChanged();
             }
@@ -164,7 +164,7 @@ public class SearchActivity extends BaseActivity {
             SearchKeyBean searchKeyBean = new SearchKeyBean();
             searchKeyBean.setTime(System.currentTimeMillis());
             searchKeyBean.setValue(key);
-            historyDao.insert3(searchKeyBean);
+            historyDao.insert(searchKeyBean);
         }
         search_key.setText("");
     }

@@ -25,13 +25,13 @@ public class SearchKeyDaoTest {
     @Test
     public void searchHistoryIsKeptLatestFirst() throws Exception {
         SearchKeyDao dao = DatabaseManager.getInstance(MyApplication.getAppContext()).getSearchKeyDao();
-        dao.insert3(key("口红"));
+        dao.insert(key("口红"));
         SearchKeyBean second = key("面膜");
-        dao.insert3(second);
-        dao.insert3(key("香水"));
+        dao.insert(second);
+        dao.insert(key("香水"));
 
         second.setValue("精华");
-        dao.insertOrReplace4(second);
+        dao.insertOrReplace(second);
 
         List<SearchKeyBean> latest = dao.queryList(2);
         assertEquals(2, latest.size());
@@ -39,10 +39,10 @@ public class SearchKeyDaoTest {
         assertEquals("精华", latest.get(1).getValue());
         assertEquals(3, dao.queryAll().size());
 
-        dao.delete4(second);
+        dao.delete(second);
         assertEquals("口红", dao.queryAll().get(1).getValue());
 
-        dao.deleteAll4();
+        dao.deleteAll();
         assertTrue(dao.queryAll().isEmpty());
     }
 }
