@@ -20,7 +20,7 @@ import java.io.File;
  * 功能: 图片加载类
  */
 public class ImageLoader {
-  private static final String TAG = "f0";
+  private static final String TAG = "ImageLoader";
 
   private ImageLoader() {
     // do nothing
