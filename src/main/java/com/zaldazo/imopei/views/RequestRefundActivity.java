@@ -194,7 +194,7 @@ public class RequestRefundActivity extends BaseActivity{
     }
 
 
-    private void onRefundResult( boolean success,String remsg0){
+    private void onRefundResult( boolean success,String message){
 
         BusHolder.post(new OrderListEvent(1));
 
@@ -203,10 +203,10 @@ public class RequestRefundActivity extends BaseActivity{
 
 
         if (success){
-            showMessage(remsg0 );
+            showMessage(message );
             finish();
         }else{
-            showMessage( remsg0);
+            showMessage( message);
         }
     }
 
