@@ -60,16 +60,16 @@ public final class VideoMeasureHelper {
                 // 宽度规格模式
                 int widthSpecMode = MeasureSpec.getMode(width);
                 // 宽度
-                int widthSpecSize2 = MeasureSpec.getSize(width);
+                int specWidth = MeasureSpec.getSize(width);
                 // 高度规格模式
                 int heightSpecMode = MeasureSpec.getMode(height);
                 // 高度
-                int heightSpecSize2 = MeasureSpec.getSize(height);
+                int specHeight = MeasureSpec.getSize(height);
 
                 // 布局宽高均为最大模式
                 if (widthSpecMode == MeasureSpec.AT_MOST && heightSpecMode == MeasureSpec.AT_MOST) {
-                    widthSpecSize = widthSpecSize2;
-                    heightSpecSize = heightSpecSize2;
+                    widthSpecSize = specWidth;
+                    heightSpecSize = specHeight;
 
                     float specAspectRatio = (float) widthSpecSize / heightSpecSize;
                     float displayAspectRatio;
@@ -107,52 +107,52 @@ public final class VideoMeasureHelper {
                         case MODE_MATCH_PARENT:
                             if (shouldBeWider) {
                                 // too wide, fill the height and let the width overflow
-                                widthSpecSize = (int) (heightSpecSize2 * displayAspectRatio);
+                                widthSpecSize = (int) (specHeight * displayAspectRatio);
                             } else {
                                 // too high, fill the width and let the height overflow
-                                heightSpecSize = (int) (widthSpecSize2 / displayAspectRatio);
+                                heightSpecSize = (int) (specWidth / displayAspectRatio);
                             }
                             break;
                         default:
                             if (shouldBeWider) {
                                 // too wide, fix width
-                                widthSpecSize = Math.min(videoWidth, widthSpecSize2);
+                                widthSpecSize = Math.min(videoWidth, specWidth);
                                 heightSpecSize = (int) (widthSpecSize / displayAspectRatio);
                             } else {
                                 // too high, fix height
-                                heightSpecSize = Math.min(videoHeight, heightSpecSize2);
+                                heightSpecSize = Math.min(videoHeight, specHeight);
                                 widthSpecSize = (int) (heightSpecSize * displayAspectRatio);
                             }
                             break;
                     }
                 } else if (widthSpecMode == MeasureSpec.EXACTLY && heightSpecMode == MeasureSpec.EXACTLY) {
                     // 布局为精准模式
-                    widthSpecSize = widthSpecSize2;
-                    heightSpecSize = heightSpecSize2;
-                    if (videoWidth * heightSpecSize2 < widthSpecSize2 * videoHeight) {
+                    widthSpecSize = specWidth;
+                    heightSpecSize = specHeight;
+                    if (videoWidth * specHeight < specWidth * videoHeight) {
                         // video narrower than the container, shrink the width
-                        widthSpecSize = videoWidth * heightSpecSize2 / videoHeight;
-                    } else if (videoWidth * heightSpecSize2 > widthSpecSize2 * videoHeight) {
+                        widthSpecSize = videoWidth * specHeight / videoHeight;
+                    } else if (videoWidth * specHeight > specWidth * videoHeight) {
                         // video wider than the container, shrink the height
-                        heightSpecSize = videoHeight * widthSpecSize2 / videoWidth;
+                        heightSpecSize = videoHeight * specWidth / videoWidth;
                     }
                 } else if (widthSpecMode == MeasureSpec.EXACTLY) {
                     // 布局为精准宽度模式
                     // only the width of MeasureSpec is EXACTLY
                     // calculate the dimens by video ratio
-                    heightSpecSize = videoHeight * widthSpecSize2 / videoWidth;
-                    widthSpecSize = widthSpecSize2;
-                    if (heightSpecMode == MeasureSpec.AT_MOST && heightSpecSize > heightSpecSize2) {
-                        heightSpecSize = heightSpecSize2;
+                    heightSpecSize = videoHeight * specWidth / videoWidth;
+                    widthSpecSize = specWidth;
+                    if (heightSpecMode == MeasureSpec.AT_MOST && heightSpecSize > specHeight) {
+                        heightSpecSize = specHeight;
                     }
                 } else if (heightSpecMode == MeasureSpec.EXACTLY) {
                     // 布局为精准高度模式
                     // only the height of MeasureSpec is EXACTLY
                     // calculate the dimens by video ratio
-                    widthSpecSize = videoWidth * heightSpecSize2 / videoHeight;
-                    heightSpecSize = heightSpecSize2;
-                    if (widthSpecMode == MeasureSpec.AT_MOST && widthSpecSize > widthSpecSize2) {
-                        widthSpecSize = widthSpecSize2;
+                    widthSpecSize = videoWidth * specHeight / videoHeight;
+                    heightSpecSize = specHeight;
+                    if (widthSpecMode == MeasureSpec.AT_MOST && widthSpecSize > specWidth) {
+                        widthSpecSize = specWidth;
                     }
                 } else {
                     // neither the width nor the height of MeasureSpec are EXACTLY
@@ -161,13 +161,13 @@ public final class VideoMeasureHelper {
 
                     // at most one of the width and the height of MeasureSpec is AT_MOST
                     // calculate the other dimens by video ratio
-                    if (heightSpecMode == MeasureSpec.AT_MOST && heightSpecSize > heightSpecSize2) {
-                        heightSpecSize = heightSpecSize2;
-                        widthSpecSize = videoWidth * heightSpecSize2 / videoHeight;
+                    if (heightSpecMode == MeasureSpec.AT_MOST && heightSpecSize > specHeight) {
+                        heightSpecSize = specHeight;
+                        widthSpecSize = videoWidth * specHeight / videoHeight;
                     }
-                    if (widthSpecMode == MeasureSpec.AT_MOST && widthSpecSize > widthSpecSize2) {
-                        widthSpecSize = widthSpecSize2;
-                        heightSpecSize = videoHeight * widthSpecSize2 / videoWidth;
+                    if (widthSpecMode == MeasureSpec.AT_MOST && widthSpecSize > specWidth) {
+                        widthSpecSize = specWidth;
+                        heightSpecSize = videoHeight * specWidth / videoWidth;
                     }
                 }
             }
