@@ -96,13 +96,13 @@ public class CityDataManager {
 
 
     /**
-     * @param activity
+     * @param context
      * @param alpha 0.0-1.0
      */
-    public static void setWindowAlpha(Context activity, float alpha){
-        Activity activity1 = (Activity) activity;
-        WindowManager.LayoutParams wl = activity1.getWindow().getAttributes();
+    public static void setWindowAlpha(Context context, float alpha){
+        Activity activity = (Activity) context;
+        WindowManager.LayoutParams wl = activity.getWindow().getAttributes();
         wl.alpha = alpha;
-        activity1.getWindow().setAttributes(wl);
+        activity.getWindow().setAttributes(wl);
     }
 }
