@@ -271,31 +271,31 @@ public class BillListActivity extends BaseActivity {
     public void refreshList(boolean isRefresh) {
         if ( bills==null ) return;
         List<BillListBean.DataEntity.ExpDetailListEntity> list = new ArrayList<>();
-        double sum1 = 0.00;
-        double sum2 = 0.00;
+        double expenseTotal = 0.00;
+        double incomeTotal = 0.00;
         for (BillListBean.DataEntity temp : bills){
             double sum = 0.00;
             sum = temp.getRemoveAmount();
-            sum1 = sum1 + sum;
+            expenseTotal = expenseTotal + sum;
             sum = temp.getAddAmount();
-            sum2 = sum2 + sum;
+            incomeTotal = incomeTotal + sum;
             LogUtils.info("金额："+temp.getRemoveAmount());
             LogUtils.info("金额   ："+temp.getAddAmount() );
             if (TextUtils.isEmpty(filter) || "ALL"==filter){
-                for (BillListBean.DataEntity.ExpDetailListEntity temp1 : temp.getExpDetailList()) {
-                    list.add(temp1);
+                for (BillListBean.DataEntity.ExpDetailListEntity detail : temp.getExpDetailList()) {
+                    list.add(detail);
                 }
             }else {
-                for (BillListBean.DataEntity.ExpDetailListEntity temp1 : temp.getExpDetailList()) {
-                    if ( temp1.getExtendInfo().equals(filter)){
-                        list.add(temp1);
+                for (BillListBean.DataEntity.ExpDetailListEntity detail : temp.getExpDetailList()) {
+                    if ( detail.getExtendInfo().equals(filter)){
+                        list.add(detail);
                     }
                 }
             }
         }
-        LogUtils.info(sum1+"**********"+sum2);
-        tv_money_in.setText ( "" + sum2/100 );
-        tv_money_out.setText ( "" + sum1/100 );
+        LogUtils.info(expenseTotal+"**********"+incomeTotal);
+        tv_money_in.setText ( "" + incomeTotal/100 );
+        tv_money_out.setText ( "" + expenseTotal/100 );
         if (adapter!=null) {
             if (isRefresh) {
                 adapter.setNewData(list);
