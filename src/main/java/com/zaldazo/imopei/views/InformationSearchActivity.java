@@ -188,10 +188,10 @@ public class InformationSearchActivity extends BaseActivity {
             if (historyDao == null) {
                 historyDao = DatabaseManager.getInstance(this).getInformationSearchKeyDao();
             }
-            InformationSearchKeyBean dao2 = new InformationSearchKeyBean();
-            dao2.setTime(System.currentTimeMillis());
-            dao2.setValue(key);
-            historyDao.insert(dao2);
+            InformationSearchKeyBean historyEntry = new InformationSearchKeyBean();
+            historyEntry.setTime(System.currentTimeMillis());
+            historyEntry.setValue(key);
+            historyDao.insert(historyEntry);
         } else {
             showMessage("请输入关键字");
         }
