@@ -7,8 +7,8 @@ public class Md5Utils {
 
     public static String md5(String str) {
         try {
-            MessageDigest e = MessageDigest.getInstance("MD5");
-            byte[] digest = e.digest(str.getBytes("utf-8"));
+            MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+            byte[] digest = messageDigest.digest(str.getBytes("utf-8"));
             return toHex(digest);
         } catch (Exception ex) {
             throw new RuntimeException(ex);
@@ -22,8 +22,8 @@ public class Md5Utils {
         String str_md5 = "";
         try {
             if (str != null) {
-                MessageDigest e = MessageDigest.getInstance("MD5");
-                byte[] bytes = e.digest(str.getBytes("UTF-8"));
+                MessageDigest messageDigest = MessageDigest.getInstance("MD5");
+                byte[] bytes = messageDigest.digest(str.getBytes("UTF-8"));
                 for (int i = 0; i < bytes.length; i++) {
                     int value = bytes[i] & 0xFF;
                     String s = Integer.toHexString(value);
