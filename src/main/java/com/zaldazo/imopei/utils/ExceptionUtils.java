@@ -23,10 +23,10 @@ public class ExceptionUtils {
         return false;
     }
 
-    public static String parseErrorMessage(String e) {
+    public static String parseErrorMessage(String errorJson) {
         String msg = "";
         try {
-            ErrorBean errorBean = JsonUtils.fromJson(e, ErrorBean.class);
+            ErrorBean errorBean = JsonUtils.fromJson(errorJson, ErrorBean.class);
             if (errorBean == null) {
                 return null;
             }
@@ -56,7 +56,7 @@ public class ExceptionUtils {
                         msg = v;
                     }
                 }
-                com.zaldazo.imopei.utils.LogUtils.error("e.getMessage() " + e);
+                com.zaldazo.imopei.utils.LogUtils.error("e.getMessage() " + errorJson);
             }
             if ("has already been taken".equals(msg.trim())) {
                 if (isChineseLocale()) {
