@@ -94,14 +94,14 @@ public class LoginPresenter extends BasePresenter {
             }
 
             @Override
-            public void onError(@NonNull Throwable errorog) {
+            public void onError(@NonNull Throwable throwable) {
                 try {
-                    LogUtils.error("错误\n"+errorog.getMessage());
-                    boolean error = ExceptionUtils.isSocketTimeout(errorog);
+                    LogUtils.error("错误\n"+throwable.getMessage());
+                    boolean error = ExceptionUtils.isSocketTimeout(throwable);
                     if (error) {
                         view.showError(context.getString(R.string.logintimeout));
                     } else {
-                        view.showError("" + errorog.getMessage());
+                        view.showError("" + throwable.getMessage());
                     }
                 }catch (Exception m){
                     m.printStackTrace();
