@@ -282,13 +282,13 @@ public class ShoppingFragmentTemp extends BaseFragment {
         totalPrice += totalAmount * serviceChargeRate;
 
         DecimalFormat df = new DecimalFormat("######0.00");
-        String pric = df.format(totalPrice / 100);
+        String totalPriceText = df.format(totalPrice / 100);
 
         //更新价格
-        tv_total_price.setText("¥" + pric  );
+        tv_total_price.setText("¥" + totalPriceText  );
 
-        String jj = df.format((totalAmount * serviceChargeRate) / 100);
-        tv_service_price.setText("(含服务费：" + jj + ")");
+        String serviceFeeText = df.format((totalAmount * serviceChargeRate) / 100);
+        tv_service_price.setText("(含服务费：" + serviceFeeText + ")");
 
     }
 
