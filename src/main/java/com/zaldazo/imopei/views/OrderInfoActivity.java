@@ -733,11 +733,11 @@ public class OrderInfoActivity extends BaseActivity implements ToggleView {
         applyStatusLayout(orderDetail.getStatus());
         SimpleDateFormat simpleDateFormat = new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         double createDate = orderDetail.getCreateDate();
-        double expDate = orderDetail.getPayDate();
+        double payDate = orderDetail.getPayDate();
         String createTimeText = simpleDateFormat.format(new Date((long) createDate));
         createText.setText(createTimeText);
         orderPayIdText.setText("" + orderDetail.getOrderPayId());
-        payDateText.setText(simpleDateFormat.format(new Date((long) expDate)));
+        payDateText.setText(simpleDateFormat.format(new Date((long) payDate)));
         // sku
         List<OrderInfoBean.DataEntity.MyOrderDetailsDtoEntity.ListProductGroupingDtoEntity> groups = orderDetail.getListProductGroupingDto();
         List<OrderInfoMySection> goodsList = new ArrayList<>();
