@@ -30,13 +30,13 @@ public class PromotionListActivityAdapter extends BaseQuickAdapter<PromotionBean
 
             helper.setText(R.id.tv_title, item.getTitle());
             //促销描述
-            String discountedPrice=item.getMarketingDesc();
+            String marketingDesc=item.getMarketingDesc();
 
             TextView tv_des=(TextView) helper.getView(R.id.tv_des);
 
-            if(!TextUtils.isEmpty(discountedPrice)){
+            if(!TextUtils.isEmpty(marketingDesc)){
                 tv_des.setVisibility(View.VISIBLE);
-                tv_des.setText(discountedPrice);
+                tv_des.setText(marketingDesc);
             }else {
                 tv_des.setVisibility(View.INVISIBLE);
             }
