@@ -127,13 +127,13 @@ public class BillMerchantsListActivity extends BaseActivity {
 
         calendar.add(Calendar.MONTH, 0);   //方法 add()和 roll()用来增加或减少日历的字段。
         calendar.set(Calendar.DAY_OF_MONTH,1);//设置为本月第一天
-        Date m = calendar.getTime();
-        String mBegin = sDateFormat1.format(m);
+        Date monthFirstDay = calendar.getTime();
+        String mBegin = sDateFormat1.format(monthFirstDay);
 
         calendar.add(Calendar.MONTH, 1);    //加一个月
         calendar.set(Calendar.DATE, 0);//设置为本月最后一天
-        Date nextFirstD = calendar.getTime();
-        String mEnd = sDateFormat1.format(nextFirstD);
+        Date monthLastDay = calendar.getTime();
+        String mEnd = sDateFormat1.format(monthLastDay);
 
         SimpleDateFormat  sdf1 =new SimpleDateFormat("yyyy-MM-dd HH:mm:ss");
         long first =0;
