@@ -1,7 +1,7 @@
 package com.zaldazo.imopei.dialog;
 
 public interface CancelableProgressCallback {
-    void onResult(String result, int now);  // 任务回调
+    void onResult(String result, int position);  // 任务回调
 
     void onCancel();  // 任务取消
 }

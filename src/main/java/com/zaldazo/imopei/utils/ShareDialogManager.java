@@ -1105,7 +1105,7 @@ public class ShareDialogManager {
         }
     }
 
-    public void showQuantityDialog(String currentQty, Integer limit,int masterUuId, CancelableProgressCallback progressCallback) {
+    public void showQuantityDialog(String currentQty, Integer limit,int position, CancelableProgressCallback progressCallback) {
         try {
             if (dialog != null) {
                 dialog.dismissImmediately();
@@ -1197,7 +1197,7 @@ public class ShareDialogManager {
                         intValueInput = 1;
                     }
 
-                    progressCallback.onResult(""+intValueInput,masterUuId);
+                    progressCallback.onResult(""+intValueInput,position);
 
                     dismissDialog();
                 }

@@ -286,21 +286,21 @@ public class PointsGoodsPopup {
         validateQuantity(count, stock, 0);
     }
 
-    private void validateQuantity( int cout, Integer stock, int validateStockOnly) {
+    private void validateQuantity( int cout, Integer stock, int position) {
         if (stockChecker == null) {
             stockChecker = new ShareDialogManager(activity);
         }
 
-        stockChecker.showQuantityDialog(cout + "", null, validateStockOnly, new CancelableProgressCallback() {
+        stockChecker.showQuantityDialog(cout + "", null, position, new CancelableProgressCallback() {
             @Override
             public void onCancel() {
 
             }
 
             @Override
-            public void onResult(String err_msg, int result) {
+            public void onResult(String enteredQuantity, int position) {
                 int quota = goods.getQuotaExchangeQuantity();
-                int count = Integer.parseInt(err_msg);
+                int count = Integer.parseInt(enteredQuantity);
                 if (count > quota) {
                     activity.showMessage("限购最多" + quota + "件");
                     return;
