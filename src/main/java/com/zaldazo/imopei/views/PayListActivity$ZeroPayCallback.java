@@ -23,12 +23,12 @@ class PayListActivity$ZeroPayCallback extends BaseCallBackListener {
 	}
 
 	@Override
-	public void onSuccess(Object hashResponse) {
-		String jsonStr = JsonUtils.toJson(hashResponse);
+	public void onSuccess(Object response) {
+		String jsonStr = JsonUtils.toJson(response);
 		LogUtils.logData("成功 onSuccess ,data = \n" + jsonStr);
 		super.onSuccess(jsonStr);
-		ZeroPayBean hashTableResponse = JsonUtils.fromJson(jsonStr, ZeroPayBean.class);
-		if(hashTableResponse != null && ("200").equals(hashTableResponse.getCode()))
+		ZeroPayBean zeroPayBean = JsonUtils.fromJson(jsonStr, ZeroPayBean.class);
+		if(zeroPayBean != null && ("200").equals(zeroPayBean.getCode()))
 			this.activity.toPaySuccess(1);
 		else
 			this.activity.showMessage(this.errorMessage);

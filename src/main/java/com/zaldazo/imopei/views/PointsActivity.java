@@ -134,8 +134,8 @@ public class PointsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object hashResponse) {
-                String jsonStr = JsonUtils.toJson(hashResponse);
+            public void onSuccess(Object response) {
+                String jsonStr = JsonUtils.toJson(response);
                 LogUtils.logData("获取 onSuccess ,data = \n" + jsonStr);
                 super.onSuccess(jsonStr);
                 pointsBean = JsonUtils.fromJson(jsonStr, PointsBean.class);
@@ -203,13 +203,13 @@ public class PointsActivity extends BaseActivity {
             }
 
             @Override
-            public void onSuccess(Object hashResponse) {
-                String jsonStr = JsonUtils.toJson(hashResponse);
+            public void onSuccess(Object response) {
+                String jsonStr = JsonUtils.toJson(response);
                 LogUtils.logData("获取 onSuccess ,data = \n" + jsonStr);
                 super.onSuccess(jsonStr);
-                PointsListBean hashTableResponse = JsonUtils.fromJson(jsonStr, PointsListBean.class);
-                if (hashTableResponse != null) {
-                    if ("200".equals(hashTableResponse.getCode())){
+                PointsListBean pointsListBean = JsonUtils.fromJson(jsonStr, PointsListBean.class);
+                if (pointsListBean != null) {
+                    if ("200".equals(pointsListBean.getCode())){
                         if(finalIsRefresh){
                             if(adapter!=null){
                                 adapter.setEnableLoadMore(true);
@@ -217,16 +217,16 @@ public class PointsActivity extends BaseActivity {
                         }
                         if(adapter!=null)
                             adapter.loadMoreComplete();
-                        List<PointsListBean.DataBean.RowsBean> productDatas = hashTableResponse.getData().getRows();
+                        List<PointsListBean.DataBean.RowsBean> productDatas = pointsListBean.getData().getRows();
                         if (productDatas == null || (productDatas != null && productDatas.size() < pageSize)){
                             if(adapter!=null)
                                 adapter.loadMoreEnd(true);
                         }
                         showLoadState(finalIsRefresh, true, null);
-                        updateList(finalIsRefresh, hashTableResponse.getData().getRows());
+                        updateList(finalIsRefresh, pointsListBean.getData().getRows());
 
                     } else {
-                        String msg = hashTableResponse.getMessage();
+                        String msg = pointsListBean.getMessage();
                         showLoadState(finalIsRefresh, false, errorMessage + "：" + msg);
                     }
                 } else {
