@@ -729,7 +729,7 @@ public class PayListActivity extends BaseActivity {
             if (progressHUD != null && progressHUD.isShowing()) {
                 progressHUD.dismiss();
             }
-            netServer.zeroPay(payOrderId, new PayListActivity$ZeroPayCallback(this));
+            netServer.zeroPay(payOrderId, new ZeroPayCallback(this));
         } else {
             payType = type;
             switch (type) {

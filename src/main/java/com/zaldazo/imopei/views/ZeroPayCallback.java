@@ -7,11 +7,11 @@ import com.zaldazo.imopei.utils.LogUtils;
 
 import io.reactivex.annotations.NonNull;
 
-class PayListActivity$ZeroPayCallback extends BaseCallBackListener {
+class ZeroPayCallback extends BaseCallBackListener {
 	String errorMessage = "请求支付失败";
 	final PayListActivity activity;
 
-	PayListActivity$ZeroPayCallback(PayListActivity payListActivity) {
+	ZeroPayCallback(PayListActivity payListActivity) {
 		super();
 		activity = payListActivity;
 	}
