@@ -252,7 +252,7 @@ public class ShoppingInfoListActivity extends BaseActivity {
                 finish();
             }
         });
-        provisionalOrderId = (String) getIntent().getStringExtra("provisionalOrderId");
+        provisionalOrderId = getIntent().getStringExtra("provisionalOrderId");
         int countQuantity = getIntent().getIntExtra("countQuantity", 0);
         ttHead.setMoreText("共" + countQuantity + "件");
         initViews();
