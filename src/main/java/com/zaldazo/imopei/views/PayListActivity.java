@@ -182,7 +182,7 @@ public class PayListActivity extends BaseActivity {
         btnPay.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                onPayClick((Integer) null);
+                onPayClick(null);
             }
         });
     }
@@ -258,7 +258,7 @@ public class PayListActivity extends BaseActivity {
 
     @OnClick(R.id.btn_confirm)
     void btn_confirm() {
-        onPayClick((Integer) null);
+        onPayClick(null);
     }
 
     @OnClick(R.id.btn_cancel)
@@ -915,7 +915,7 @@ public class PayListActivity extends BaseActivity {
                 if (response != null) {
                     if ("200".equals(response.getCode())) {
                         setBankCards(loadMore, response.getData());
-                        onBankCardsResult(true, (String) null);
+                        onBankCardsResult(true, null);
                     } else {
                         onBankCardsResult(false, errorMessage + "：" + response.getMessage());
                     }
