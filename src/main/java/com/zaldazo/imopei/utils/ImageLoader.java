@@ -5,8 +5,6 @@ import android.net.Uri;
 import android.text.TextUtils;
 
 import com.facebook.drawee.backends.pipeline.Fresco;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeController;
-import com.facebook.drawee.backends.pipeline.PipelineDraweeControllerBuilder;
 import com.facebook.drawee.interfaces.DraweeController;
 import com.facebook.drawee.view.SimpleDraweeView;
 import com.facebook.imagepipeline.common.Priority;
@@ -52,7 +50,7 @@ public class ImageLoader {
 
     DraweeController draweeController = Fresco.newDraweeControllerBuilder().setImageRequest(imageRequest)
             .setOldController(simpleDraweeView.getController()).build();
-    simpleDraweeView.setController((PipelineDraweeController) draweeController);
+    simpleDraweeView.setController(draweeController);
   }
 
   public static void displayGif(SimpleDraweeView simpleDraweeView, String url) {
@@ -102,8 +100,8 @@ public class ImageLoader {
     ImageRequest imageRequest = ImageRequestBuilder.newBuilderWithSource(uri)
             .setResizeOptions(new ResizeOptions(width, height)).setAutoRotateEnabled(true)
             .setProgressiveRenderingEnabled(true).build();
-    DraweeController draweeController = ((PipelineDraweeControllerBuilder) Fresco.newDraweeControllerBuilder()
-            .setOldController(simpleDraweeView.getController()))
+    DraweeController draweeController = Fresco.newDraweeControllerBuilder()
+            .setOldController(simpleDraweeView.getController())
             .setImageRequest(imageRequest).build();
     simpleDraweeView.setController(draweeController);
   }
