@@ -88,8 +88,7 @@ public class AesCrypto {
         SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.ENCRYPT_MODE, skeySpec);
-        byte[] encrypted = cipher.doFinal(cleartext);
-        return encrypted;
+        return cipher.doFinal(cleartext);
     }
 
     private static byte[] aesDecrypt(byte[] key, byte[] encrypted)
@@ -97,8 +96,7 @@ public class AesCrypto {
         SecretKeySpec skeySpec = new SecretKeySpec(key, "AES");
         Cipher cipher = Cipher.getInstance("AES");
         cipher.init(Cipher.DECRYPT_MODE, skeySpec);
-        byte[] decrypted = cipher.doFinal(encrypted);
-        return decrypted;
+        return cipher.doFinal(encrypted);
     }
 
     @SuppressLint("TrulyRandom")
@@ -115,16 +113,12 @@ public class AesCrypto {
             random = SecureRandom.getInstance("SHA1PRNG");
         }
 
-        // 随机数生成种子
-        byte[] seed = password;
-
         // 依据种子重新设置随机数
-        random.setSeed(seed);
+        random.setSeed(password);
 
 
         keyGen.init(256, random);
-        byte[] raw = keyGen.generateKey().getEncoded();
-        return raw;
+        return keyGen.generateKey().getEncoded();
     }
 
     public static String getDefaultKey() {
