@@ -70,8 +70,7 @@ public class OrganizationChildDao {
         QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.orderDesc(OrganizationChildDBDao.Properties.Id);
 
-        List<OrganizationChildDB> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
 
     }
 

@@ -60,8 +60,7 @@ public class SearchKeyDao {
         QueryBuilder queryBuilder = dao.queryBuilder();
         queryBuilder.orderDesc(SearchKeyBeanDao.Properties.UId);
 
-        List<SearchKeyBean> list = queryBuilder.list();
-        return list;
+        return queryBuilder.list();
 
     }
 
