@@ -109,7 +109,7 @@ public class AddressListActivity extends BaseActivity{
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LogUtils.i("点击："+position+"---"+resultCode);
                 //选择地址模式：返回所选地址
-                if(resultCode==1001) {
+                if(resultCode==ShoppingInfoActivity.REQUEST_CODE_ADDRESS) {
                     LogUtils.i("jinru进入：");
                     AddressListBean.DataEntity item = (AddressListBean.DataEntity) AddressListActivity.this.adapter.getData().get(position);
                     Intent intent = getIntent();
