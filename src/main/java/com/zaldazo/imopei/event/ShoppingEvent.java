@@ -10,7 +10,7 @@ import com.zaldazo.imopei.views.fragments.ShoppingFragmentTemp;
 @SuppressWarnings("ALL")
 public class ShoppingEvent extends BaseEvent {
 
-    public static final int ACTION_LOGOUT = 2001; // 退出登录
+    public static final int ACTION_REFRESH_CART = 2001; // 刷新购物车
 
     private int type;
     private String tag;
@@ -28,13 +28,13 @@ public class ShoppingEvent extends BaseEvent {
         LogUtils.log("进入事件 mefragment");
 
         if (fragment instanceof ShoppingFragment) {
-            if (type == ACTION_LOGOUT) {
+            if (type == ACTION_REFRESH_CART) {
                 LogUtils.log("退出登录");
                 ((ShoppingFragment) fragment).loadCart(true);
             }
         }
         if (fragment instanceof ShoppingFragmentTemp) {
-            if (type == ACTION_LOGOUT) {
+            if (type == ACTION_REFRESH_CART) {
                 LogUtils.log("退出登录");
                 ((ShoppingFragmentTemp) fragment).loadShoppingCart(true);
             }
