@@ -7,7 +7,7 @@ import com.zaldazo.imopei.views.UserInformationActivity;
 
 public class UserInformationEvent extends BaseEvent {
 
-    public static final int ACTION_2001 = 2001; // 更新昵称
+    public static final int ACTION_UPDATE_NICKNAME = 2001; // 更新昵称
     private int type;
     private String value;
 
@@ -20,7 +20,7 @@ public class UserInformationEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if (context instanceof UserInformationActivity) {
             LogUtils.log("进入事件 UserInformationActivity" + type);
-            if (type == ACTION_2001) {
+            if (type == ACTION_UPDATE_NICKNAME) {
                 ((UserInformationActivity) context).updateNickname(value);
             }
         }
