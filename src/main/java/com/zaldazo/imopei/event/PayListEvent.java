@@ -12,7 +12,7 @@ public class PayListEvent extends BaseEvent {
     public static final int ACTION_3 = 3;
 
     private int type = 0;
-    private int count;
+    private int successType;
 
     public PayListEvent(int type) {
         this.type = type;
@@ -27,7 +27,7 @@ public class PayListEvent extends BaseEvent {
                     ((PayListActivity) context).finish();
                     break;
                 case ACTION_2:
-                    ((PayListActivity) context).toPaySuccess(count);
+                    ((PayListActivity) context).toPaySuccess(successType);
                     break;
             }
             if(type  == 3) {
@@ -37,8 +37,8 @@ public class PayListEvent extends BaseEvent {
     }
 
 
-    public PayListEvent(int type, int count) {
+    public PayListEvent(int type, int successType) {
         this.type = type;
-        this.count = count;
+        this.successType = successType;
     }
 }
