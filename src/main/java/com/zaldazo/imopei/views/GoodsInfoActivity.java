@@ -621,7 +621,7 @@ public class GoodsInfoActivity extends BaseActivity {
                     String code = baseModel.getCode();
                     if ("200".equals(code)){
                         showResultHud(true,"添加成功");
-                        BusHolder.post(new ShoppingEvent(2001));
+                        BusHolder.post(new ShoppingEvent(ShoppingEvent.ACTION_REFRESH_CART));
                     } else {
                         showResultHud(false,failMessage + "：" + baseModel.getMessage());
                     }

@@ -217,7 +217,7 @@ public class InformationInfoActivity extends BaseActivity {
                 if (baseModel != null) {
                     if ("200".equals(baseModel.getCode())) {
                         showMessage("加入购物车成功");
-                        BusHolder.post(new ShoppingEvent(2001));
+                        BusHolder.post(new ShoppingEvent(ShoppingEvent.ACTION_REFRESH_CART));
                     } else {
                         showMessage(errorMessage + "：" + baseModel.getMessage());
                     }

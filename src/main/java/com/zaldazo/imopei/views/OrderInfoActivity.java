@@ -535,7 +535,7 @@ public class OrderInfoActivity extends BaseActivity implements ToggleView {
                         } else {
                             showMessage("" + payAgain.getData());
                         }
-                        BusHolder.post(new ShoppingEvent(2001));
+                        BusHolder.post(new ShoppingEvent(ShoppingEvent.ACTION_REFRESH_CART));
                     } else {
                         showMessage(rejoinFailTip + "：" + payAgain.getMessage());
                     }
@@ -908,7 +908,7 @@ public class OrderInfoActivity extends BaseActivity implements ToggleView {
                 loadingDialog.dismissDialog();
             }
             // 通知更新
-            BusHolder.post(new ShoppingEvent(2001));
+            BusHolder.post(new ShoppingEvent(ShoppingEvent.ACTION_REFRESH_CART));
             showMessage("支付成功");
             // 跳转到支付成功页面
             Intent intent = new Intent(this, PayDesSuccessActivity.class);

@@ -517,7 +517,7 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
                         } else {
                             showResultMessage(true, "" + model.getData());
                         }
-                        BusHolder.post(new ShoppingEvent(2001));
+                        BusHolder.post(new ShoppingEvent(ShoppingEvent.ACTION_REFRESH_CART));
                         loadOrders(true, false);
                     } else {
                         String message = model.getMessage();

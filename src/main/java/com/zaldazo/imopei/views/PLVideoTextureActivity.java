@@ -139,7 +139,7 @@ public class PLVideoTextureActivity extends VideoPlayerBaseActivity {
                 BaseModel baseModel = JsonUtils.fromJson(json, BaseModel.class);
                 if (baseModel != null) {
                     if ("200".equals(baseModel.getCode())) {
-                        BusHolder.post(new ShoppingEvent(2001));
+                        BusHolder.post(new ShoppingEvent(ShoppingEvent.ACTION_REFRESH_CART));
                         showCartResult(true, "加入购物车成功");
                     } else {
                         showCartResult(false, errorMessage + "：" + baseModel.getMessage());

@@ -1068,7 +1068,7 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
 
     private void showCartHud(boolean state, String message) {
         if (state) {
-            BusHolder.post(new ShoppingEvent(2001));
+            BusHolder.post(new ShoppingEvent(ShoppingEvent.ACTION_REFRESH_CART));
             if (progressHud != null) {
                 progressHud.showSuccessWithStatus(message);
             }

@@ -941,7 +941,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 	private void showCartResult(boolean success, String message) {
 		if (success) {
 			// 发送购物车更新事件
-			BusHolder.post(new ShoppingEvent(2001));
+			BusHolder.post(new ShoppingEvent(ShoppingEvent.ACTION_REFRESH_CART));
 			if (progressHud != null) progressHud.showSuccessWithStatus(message);
 		} else {
 			if (progressHud != null) progressHud.showErrorWithStatus(message);

@@ -943,7 +943,7 @@ public class ShoppingInfoActivity extends BaseActivity implements ToggleView{
         intentPayList.putExtra("totalMoney", checkOrderResponse.getTotalAmount());
         intentPayList.putExtra("clearingForm", clearingForm);
         startIntent(intentPayList);
-        BusHolder.post(new ShoppingEvent(2001));
+        BusHolder.post(new ShoppingEvent(ShoppingEvent.ACTION_REFRESH_CART));
     }
 
 }

@@ -107,7 +107,7 @@ public class SuitListActivity extends BaseActivity {
                 if (baseModel != null) {
                     if ("200".equals(baseModel.getCode())) {
                         showResult(true, "添加成功");
-                        BusHolder.post(new ShoppingEvent(2001));
+                        BusHolder.post(new ShoppingEvent(ShoppingEvent.ACTION_REFRESH_CART));
                     } else {
                         showResult(false, failMessage + "：" + baseModel.getMessage());
                     }
