@@ -419,7 +419,7 @@ public class UserInformationActivity extends BaseActivity {
                         }
                         if (!TextUtils.isEmpty(avaterPath)) {
                             // 更新我的头像
-                            BusHolder.post(new MeFragmentEvent(1003, avaterPath));
+                            BusHolder.post(new MeFragmentEvent(MeFragmentEvent.ACTION_UPDATE_AVATAR, avaterPath));
                             dataEntity.setPicturepath(avaterPath);
                         }
                         LogUtils.d("loginResponse："+dataEntity.toString());

@@ -38,7 +38,7 @@ public class UserNicknameActivity extends BaseActivity {
             showMessage("昵称过长");
         }else{
             // 发送昵称更新事件
-            BusHolder.post(new UserInformationEvent(2001, nickname));
+            BusHolder.post(new UserInformationEvent(UserInformationEvent.ACTION_UPDATE_NICKNAME, nickname));
             finish();
         }
     }

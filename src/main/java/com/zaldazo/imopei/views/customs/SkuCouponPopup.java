@@ -123,7 +123,7 @@ public class SkuCouponPopup {
 
     public void postRefreshEvent(Map<String, String> result)
     {
-        BusHolder.post(new GoodsInfoEvent(2001));
+        BusHolder.post(new GoodsInfoEvent(GoodsInfoEvent.ACTION_GOODS_INFO));
     }
 
     public void showAtBottom(View rootView) {
