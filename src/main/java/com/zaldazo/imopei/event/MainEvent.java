@@ -9,10 +9,10 @@ import com.zaldazo.imopei.views.SearchActivity;
 
 public class MainEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
-    public static final int ACTION_2 = 2;
-    public static final int ACTION_3 = 3; // 跳转分类
-    public static final int ACTION_4 = 4;
+    public static final int ACTION_CART_AND_CLOSE = 1;
+    public static final int ACTION_SHOW_CART = 2;
+    public static final int ACTION_SHOW_CATEGORIES = 3; // 跳转分类
+    public static final int ACTION_FINISH = 4;
 
     private int type = 0;
 
@@ -22,7 +22,7 @@ public class MainEvent extends BaseEvent {
 
     @Override
     public void onActivityEvent(Context context) {
-        if(type==1) {
+        if(type==ACTION_CART_AND_CLOSE) {
             if(context instanceof MainActivity) {
                 ((MainActivity) context).shopping();
             }
@@ -36,17 +36,17 @@ public class MainEvent extends BaseEvent {
                 ((CouponsListActivity) context).finish();
             }
         }
-        if (type == 2) {
+        if (type == ACTION_SHOW_CART) {
             if (context instanceof MainActivity) {
                 ((MainActivity) context).shopping();
             }
         }
-        if (type == 3) {
+        if (type == ACTION_SHOW_CATEGORIES) {
             if (context instanceof MainActivity) {
                 ((MainActivity) context).classLinear();
             }
         }
-        if (type == 4) {
+        if (type == ACTION_FINISH) {
             if (context instanceof MainActivity) {
                 ((MainActivity) context).finish();
             }

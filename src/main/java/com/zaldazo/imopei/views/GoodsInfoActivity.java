@@ -195,7 +195,7 @@ public class GoodsInfoActivity extends BaseActivity {
                 LogUtils.info("启动自身的mainActivity");
                 Intent intent = new Intent(GoodsInfoActivity.this,MainActivity.class);
                 startIntent(intent);
-                BusHolder.post(new MainEvent(2));
+                BusHolder.post(new MainEvent(MainEvent.ACTION_SHOW_CART));
                 BusHolder.post(new CouponsListEvent(1));
             }
         });

@@ -169,7 +169,7 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
         ttHead.setMoreImgListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                BusHolder.post(new MainEvent(1));
+                BusHolder.post(new MainEvent(MainEvent.ACTION_CART_AND_CLOSE));
                 finish();
             }
         });

@@ -207,7 +207,7 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
 
     @OnClick(R.id.shopping_btn)
     void shopping_btn() {
-        BusHolder.post(new MainEvent(1));
+        BusHolder.post(new MainEvent(MainEvent.ACTION_CART_AND_CLOSE));
         finish();
     }
 

@@ -392,7 +392,7 @@ public class HomeChildIndexFragment extends BaseFragment {
         headerLayout.findViewById(R.id.ic_home_classification).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BusHolder.post(new MainEvent(3));
+                BusHolder.post(new MainEvent(MainEvent.ACTION_SHOW_CATEGORIES));
             }
         });
 

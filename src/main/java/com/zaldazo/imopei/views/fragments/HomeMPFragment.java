@@ -197,7 +197,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
         headerView.findViewById(R.id.ic_home_classification).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                BusHolder.post(new MainEvent(3));
+                BusHolder.post(new MainEvent(MainEvent.ACTION_SHOW_CATEGORIES));
             }
         });
 

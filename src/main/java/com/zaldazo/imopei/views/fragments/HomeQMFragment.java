@@ -184,7 +184,7 @@ public class HomeQMFragment extends BaseFragment implements DataView {
         headerView.findViewById(R.id.ic_home_classification).setOnClickListener(new View.OnClickListener() {
                     @Override
                     public void onClick(View v) {
-                        BusHolder.post(new MainEvent(3));
+                        BusHolder.post(new MainEvent(MainEvent.ACTION_SHOW_CATEGORIES));
                     }
                 }
 
