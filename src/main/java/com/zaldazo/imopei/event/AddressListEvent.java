@@ -6,7 +6,7 @@ import com.zaldazo.imopei.views.AddressListActivity;
 
 public class AddressListEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1; // 加载收货地址列表
+    public static final int ACTION_RELOAD = 1; // 加载收货地址列表
 
     private int type = 0;
 
@@ -19,7 +19,7 @@ public class AddressListEvent extends BaseEvent {
         if (context instanceof AddressListActivity) {
 
             switch (type) {
-                case ACTION_1:
+                case ACTION_RELOAD:
                     ((AddressListActivity) context).loadAddressList(true);
                     break;
 

@@ -6,7 +6,7 @@ import com.zaldazo.imopei.views.BankCardsListActivity;
 
 public class BankCardsListEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
+    public static final int ACTION_RELOAD = 1;
 
     private int type = 0;
     public BankCardsListEvent(int type) {
@@ -17,7 +17,7 @@ public class BankCardsListEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof BankCardsListActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_RELOAD:
                     ((BankCardsListActivity) context).loadBankCards(true);
                     break;
             }

@@ -6,7 +6,7 @@ import com.zaldazo.imopei.views.OrderListActivity;
 
 public class OrderListEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
+    public static final int ACTION_RELOAD = 1;
 
     private int type = 0;
 
@@ -18,7 +18,7 @@ public class OrderListEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof OrderListActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_RELOAD:
                     // 刷新订单列表
                     ((OrderListActivity) context).loadOrders(true, false);
                     break;

@@ -123,7 +123,7 @@ public class AddressOperationActivity extends BaseActivity {
                 BaseModel dataModel = JsonUtils.fromJson(s, BaseModel.class);
                 if (dataModel != null) {
                     if ("200".equals(dataModel.getCode())) {
-                        BusHolder.post(new AddressListEvent(1));
+                        BusHolder.post(new AddressListEvent(AddressListEvent.ACTION_RELOAD));
                         showActionResult(true, "保存成功");
 
                     } else {
@@ -179,7 +179,7 @@ public class AddressOperationActivity extends BaseActivity {
                 BaseModel dataModel = JsonUtils.fromJson(s, BaseModel.class);
                 if (dataModel != null) {
                     if ("200".equals(dataModel.getCode())) {
-                        BusHolder.post(new AddressListEvent(1));
+                        BusHolder.post(new AddressListEvent(AddressListEvent.ACTION_RELOAD));
                         showActionResult(true, "修改成功");
                     } else {
                         showActionResult(false, failMessage + "：" + dataModel.getMessage());

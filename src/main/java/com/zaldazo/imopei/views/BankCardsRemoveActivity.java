@@ -183,7 +183,7 @@ public class BankCardsRemoveActivity extends BaseActivity {
                 progressHud.dismiss();
             }
 
-            BusHolder.post(new BankCardsListEvent(1));
+            BusHolder.post(new BankCardsListEvent(BankCardsListEvent.ACTION_RELOAD));
             //更新支付列表
             BusHolder.post(new PayListEvent(3));
             finish();

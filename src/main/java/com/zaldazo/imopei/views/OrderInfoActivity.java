@@ -179,7 +179,7 @@ public class OrderInfoActivity extends BaseActivity implements ToggleView {
                 if (model != null) {
                     if ("200".equals(model.getCode())) {
                         // 通知刷新
-                        BusHolder.post(new OrderListEvent(1));
+                        BusHolder.post(new OrderListEvent(OrderListEvent.ACTION_RELOAD));
                         finishWithMessage(true, "取消成功");
                     } else {
                         finishWithMessage(false, cancelFailTip + "：" + model.getMessage());

@@ -573,7 +573,7 @@ public class PayDesActivity extends BaseActivity {
             if (progressHud != null) {
                 progressHud.showSuccessWithStatus("提交成功");
             }
-            BusHolder.post(new OrderListEvent(1));
+            BusHolder.post(new OrderListEvent(OrderListEvent.ACTION_RELOAD));
             Intent intent = new Intent(this, PayDesSuccessActivity.class);
             intent.putExtra("uuid", saleId);
             intent.putExtra("money", totalMoney);

@@ -196,7 +196,7 @@ public class RequestRefundActivity extends BaseActivity{
 
     private void onRefundResult( boolean success,String message){
 
-        BusHolder.post(new OrderListEvent(1));
+        BusHolder.post(new OrderListEvent(OrderListEvent.ACTION_RELOAD));
 
         if (loadingDialog!=null&&loadingDialog.isDialogShowing())
             loadingDialog.dismissDialog();
