@@ -7,7 +7,7 @@ import com.zaldazo.imopei.views.BankCardsAddActivity;
 public class BankCardsAddEvent extends BaseEvent {
 
     public static final int ACTION_1 = 1;
-    public static final int ACTION_2 = 2;
+    public static final int ACTION_CLOSE = 2;
 
     private int type = 0;
 
@@ -19,7 +19,7 @@ public class BankCardsAddEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof BankCardsAddActivity) {
             switch (type) {
-                case ACTION_2:
+                case ACTION_CLOSE:
                     // 关闭该页面
                     ((BankCardsAddActivity) context).finish();
                     break;

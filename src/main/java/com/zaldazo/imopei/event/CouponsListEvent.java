@@ -6,7 +6,7 @@ import com.zaldazo.imopei.views.CouponsListActivity;
 
 public class CouponsListEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
+    public static final int ACTION_CLOSE = 1;
 
     private int type = 0;
 
@@ -18,7 +18,7 @@ public class CouponsListEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof CouponsListActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_CLOSE:
                     ((CouponsListActivity) context).finish();
                     break;
 

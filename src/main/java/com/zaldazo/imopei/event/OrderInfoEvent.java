@@ -6,7 +6,7 @@ import com.zaldazo.imopei.views.OrderInfoActivity;
 
 public class OrderInfoEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1; // 关闭当前Activity
+    public static final int ACTION_CLOSE = 1; // 关闭当前Activity
     private int type = 0;
 
     public OrderInfoEvent(int type) {
@@ -17,7 +17,7 @@ public class OrderInfoEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof  OrderInfoActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_CLOSE:
                     // 关闭当前Activity
                     ((OrderInfoActivity) context).finish();
                     break;

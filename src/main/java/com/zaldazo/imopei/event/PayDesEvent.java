@@ -6,7 +6,7 @@ import com.zaldazo.imopei.views.PayDesActivity;
 
 public class PayDesEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;// 关闭当前Activity
+    public static final int ACTION_CLOSE = 1;// 关闭当前Activity
     private int type = 0;
 
     public PayDesEvent(int type) {
@@ -17,7 +17,7 @@ public class PayDesEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof  PayDesActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_CLOSE:
                     // 关闭当前Activity
                     ((PayDesActivity) context).finish();
                     break;

@@ -7,7 +7,7 @@ import com.zaldazo.imopei.views.PayListActivity;
 @SuppressWarnings("ALL")
 public class PayListEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1; // 关闭当前Activity
+    public static final int ACTION_CLOSE = 1; // 关闭当前Activity
     public static final int ACTION_2 = 2;
     public static final int ACTION_3 = 3;
 
@@ -22,7 +22,7 @@ public class PayListEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof  PayListActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_CLOSE:
                     // 关闭当前Activity
                     ((PayListActivity) context).finish();
                     break;

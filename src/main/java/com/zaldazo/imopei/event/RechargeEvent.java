@@ -6,7 +6,7 @@ import com.zaldazo.imopei.views.RechargeActivity;
 
 public class RechargeEvent extends BaseEvent {
 
-    public static final int ACTION_2 = 2;
+    public static final int ACTION_CLOSE = 2;
 
     private int type = 0;
     public RechargeEvent(int type) {
@@ -17,7 +17,7 @@ public class RechargeEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof  RechargeActivity) {
             switch (type) {
-                case ACTION_2:
+                case ACTION_CLOSE:
                     // 关闭该页面
                     ((RechargeActivity) context).finish();
                     break;

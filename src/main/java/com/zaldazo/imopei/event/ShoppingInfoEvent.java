@@ -7,7 +7,7 @@ import com.zaldazo.imopei.views.ShoppingInfoActivity;
 
 public class ShoppingInfoEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1; // 关闭当前Activity
+    public static final int ACTION_CLOSE = 1; // 关闭当前Activity
     public static final int ACTION_2 = 2; // 重新加载优惠券列表
     private int type = 0;
     private TallyOrderResponseDto order;
@@ -24,7 +24,7 @@ public class ShoppingInfoEvent extends BaseEvent {
     @Override
     public void onActivityEvent(Context context) {
         if(context instanceof  ShoppingInfoActivity) {
-            if (type == ACTION_1) {
+            if (type == ACTION_CLOSE) {
                 ((ShoppingInfoActivity) context).finish();
             }
             if (type == ACTION_2) {

@@ -324,7 +324,7 @@ public class BankCardsAddTwoActivity extends BaseActivity {
 
     private void onBindResult(boolean success, String message) {
         if (success) {
-            BusHolder.post(new BankCardsAddEvent(2));
+            BusHolder.post(new BankCardsAddEvent(BankCardsAddEvent.ACTION_CLOSE));
             BusHolder.post(new BankCardsListEvent(BankCardsListEvent.ACTION_RELOAD));
             BusHolder.post(new WithdrawCashEvent(3));
             BusHolder.post(new PayListEvent(3));

@@ -196,7 +196,7 @@ public class GoodsInfoActivity extends BaseActivity {
                 Intent intent = new Intent(GoodsInfoActivity.this,MainActivity.class);
                 startIntent(intent);
                 BusHolder.post(new MainEvent(MainEvent.ACTION_SHOW_CART));
-                BusHolder.post(new CouponsListEvent(1));
+                BusHolder.post(new CouponsListEvent(CouponsListEvent.ACTION_CLOSE));
             }
         });
         //分享产品

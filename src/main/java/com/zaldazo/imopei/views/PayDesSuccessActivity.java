@@ -117,10 +117,10 @@ public class PayDesSuccessActivity extends BaseActivity  {
      */
     @OnClick(R.id.btn_commit)
     public void btn_commit() {
-        BusHolder.post(new PayDesEvent(1));
-        BusHolder.post(new PayListEvent(1));
-        BusHolder.post(new ShoppingInfoEvent(1));
-        BusHolder.post(new OrderInfoEvent(1));
+        BusHolder.post(new PayDesEvent(PayDesEvent.ACTION_CLOSE));
+        BusHolder.post(new PayListEvent(PayListEvent.ACTION_CLOSE));
+        BusHolder.post(new ShoppingInfoEvent(ShoppingInfoEvent.ACTION_CLOSE));
+        BusHolder.post(new OrderInfoEvent(OrderInfoEvent.ACTION_CLOSE));
 
         Intent intent = new Intent(this, OrderListActivity.class);
         if(payType == 0) {

@@ -429,8 +429,8 @@ public class PayListActivity extends BaseActivity {
         Intent intent = new Intent(this, OrderInfoActivity.class);
         intent.putExtra("uuid", uuid);
         startIntent(intent);
-        BusHolder.post(new ShoppingInfoEvent(1));
-        BusHolder.post(new OrderInfoEvent(1));
+        BusHolder.post(new ShoppingInfoEvent(ShoppingInfoEvent.ACTION_CLOSE));
+        BusHolder.post(new OrderInfoEvent(OrderInfoEvent.ACTION_CLOSE));
         finish();
     }
 

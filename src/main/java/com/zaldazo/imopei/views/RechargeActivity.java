@@ -300,7 +300,7 @@ public class RechargeActivity extends BaseActivity implements MemberInfoView {
                         if (progressHud != null) progressHud.dismiss();
                         showMessage("充值成功");
                         BusHolder.post(new MoneyEvent(MoneyEvent.ACTION_1));
-                        BusHolder.post(new RechargeEvent(RechargeEvent.ACTION_2));
+                        BusHolder.post(new RechargeEvent(RechargeEvent.ACTION_CLOSE));
                     } else {
                         showFail(failTip + "：" + response.getMessage());
                     }

@@ -131,7 +131,7 @@ public class ShoppingErrorListActivity extends BaseActivity {
                     }
                     if ("302001".equals(skuResult.getCode())) {
                         showResult(true, failPrefix + skuResult.getMessage());
-                        BusHolder.post(new ShoppingInfoEvent(1));
+                        BusHolder.post(new ShoppingInfoEvent(ShoppingInfoEvent.ACTION_CLOSE));
                         return;
                     }
                     //其他情况
