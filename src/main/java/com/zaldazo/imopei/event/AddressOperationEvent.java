@@ -10,9 +10,9 @@ import com.zaldazo.imopei.views.customs.citythreelist.ProvinceActivity;
 @SuppressWarnings("ALL")
 public class AddressOperationEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
-    public static final int ACTION_2 = 2;
-    public static final int ACTION_3 = 3;
+    public static final int ACTION_CITY_SELECTED = 1;
+    public static final int ACTION_PROVINCE_SELECTED = 2;
+    public static final int ACTION_AREA_SELECTED = 3;
 
     private CityInfoBean city;
 
@@ -26,27 +26,27 @@ public class AddressOperationEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof  AddressOperationActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_CITY_SELECTED:
                     ((AddressOperationActivity) context).onCitySelected(city);
                     break;
-                case ACTION_2:
+                case ACTION_PROVINCE_SELECTED:
                    ((AddressOperationActivity) context).onProvinceSelected(city);
                     break;
-                case ACTION_3:
+                case ACTION_AREA_SELECTED:
                     ((AddressOperationActivity) context).onAreaSelected(city);
                     break;
             }
         }
         if(context instanceof  ProvinceActivity) {
             switch (type) {
-                case ACTION_3:
+                case ACTION_AREA_SELECTED:
                     ((ProvinceActivity) context).finish();
                     break;
             }
         }
         if(context instanceof  CityActivity) {
             switch (type) {
-                case ACTION_3:
+                case ACTION_AREA_SELECTED:
                     ((CityActivity) context).finish();
                     break;
             }

@@ -12,9 +12,9 @@ import com.zaldazo.imopei.views.fragments.RegisterOneFragment;
 @SuppressWarnings("ALL")
 public class RegisterOneEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
-    public static final int ACTION_2 = 2;
-    public static final int ACTION_3 = 3;
+    public static final int ACTION_PROVINCE_SELECTED = 1;
+    public static final int ACTION_CITY_SELECTED = 2;
+    public static final int ACTION_AREA_SELECTED = 3;
 
     private CityInfoBean city;
 
@@ -30,26 +30,26 @@ public class RegisterOneEvent extends BaseEvent {
         LogUtils.log("进入事件 mefragment");
 
         if (fragment instanceof RegisterOneFragment) {
-            if(type == ACTION_1) {
+            if(type == ACTION_PROVINCE_SELECTED) {
                 ((RegisterOneFragment) fragment).setProvince(city);
             }
-            if(type == ACTION_2) {
+            if(type == ACTION_CITY_SELECTED) {
                 ((RegisterOneFragment) fragment).setCity(city);
             }
-            if(type == ACTION_3) {
+            if(type == ACTION_AREA_SELECTED) {
                 ((RegisterOneFragment) fragment).setDistrict(city);
             }
         }
         if(context instanceof  ProvinceActivity) {
             switch (type) {
-                case ACTION_3:
+                case ACTION_AREA_SELECTED:
                     ((ProvinceActivity) context).finish();
                     break;
             }
         }
         if(context instanceof  CityActivity) {
             switch (type) {
-                case ACTION_3:
+                case ACTION_AREA_SELECTED:
                     ((CityActivity) context).finish();
                     break;
             }

@@ -12,9 +12,9 @@ import com.zaldazo.imopei.views.fragments.RegisterThreeFragment;
 @SuppressWarnings("ALL")
 public class RegisterThreeEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
-    public static final int ACTION_2 = 2;
-    public static final int ACTION_3 = 3;
+    public static final int ACTION_PROVINCE_SELECTED = 1;
+    public static final int ACTION_CITY_SELECTED = 2;
+    public static final int ACTION_AREA_SELECTED = 3;
 
     private CityInfoBean city;
 
@@ -34,14 +34,14 @@ public class RegisterThreeEvent extends BaseEvent {
         }
         if(context instanceof  ProvinceActivity) {
             switch (type) {
-                case ACTION_3:
+                case ACTION_AREA_SELECTED:
                     ((ProvinceActivity) context).finish();
                     break;
             }
         }
         if(context instanceof  CityActivity) {
             switch (type) {
-                case ACTION_3:
+                case ACTION_AREA_SELECTED:
                     ((CityActivity) context).finish();
                     break;
             }

@@ -82,9 +82,9 @@ public class CityActivity extends BaseActivity {
     }
 
     private void onCitySelected(CityInfoBean city) {
-        postEvent(new AddressOperationEvent(AddressOperationEvent.ACTION_1, city));
-        postEvent(new RegisterOneEvent(RegisterOneEvent.ACTION_2, city));
-        postEvent(new RegisterThreeEvent(RegisterThreeEvent.ACTION_2, city));
+        postEvent(new AddressOperationEvent(AddressOperationEvent.ACTION_CITY_SELECTED, city));
+        postEvent(new RegisterOneEvent(RegisterOneEvent.ACTION_CITY_SELECTED, city));
+        postEvent(new RegisterThreeEvent(RegisterThreeEvent.ACTION_CITY_SELECTED, city));
 
         Intent intent = new Intent(this, CityActivity.class);
         intent.putExtra(CityDataManager.CACHE_KEY, city);
@@ -92,9 +92,9 @@ public class CityActivity extends BaseActivity {
     }
 
     private void onAreaSelected(CityInfoBean area) {
-        // ACTION_3 同时关闭全部省份、城市选择页面
-        postEvent(new AddressOperationEvent(AddressOperationEvent.ACTION_3, area));
-        postEvent(new RegisterOneEvent(RegisterOneEvent.ACTION_3, area));
-        postEvent(new RegisterThreeEvent(RegisterThreeEvent.ACTION_3, area));
+        // ACTION_AREA_SELECTED 同时关闭全部省份、城市选择页面
+        postEvent(new AddressOperationEvent(AddressOperationEvent.ACTION_AREA_SELECTED, area));
+        postEvent(new RegisterOneEvent(RegisterOneEvent.ACTION_AREA_SELECTED, area));
+        postEvent(new RegisterThreeEvent(RegisterThreeEvent.ACTION_AREA_SELECTED, area));
     }
 }

@@ -82,9 +82,9 @@ public class ProvinceActivity extends BaseActivity {
     }
 
     private void onProvinceSelected(CityInfoBean province) {
-        postEvent(new AddressOperationEvent(AddressOperationEvent.ACTION_2, province));
-        postEvent(new RegisterOneEvent(RegisterOneEvent.ACTION_1, province));
-        postEvent(new RegisterThreeEvent(RegisterThreeEvent.ACTION_1, province));
+        postEvent(new AddressOperationEvent(AddressOperationEvent.ACTION_PROVINCE_SELECTED, province));
+        postEvent(new RegisterOneEvent(RegisterOneEvent.ACTION_PROVINCE_SELECTED, province));
+        postEvent(new RegisterThreeEvent(RegisterThreeEvent.ACTION_PROVINCE_SELECTED, province));
 
         Intent intent = new Intent(this, CityActivity.class);
         intent.putExtra(CityDataManager.CACHE_KEY, province);
