@@ -8,8 +8,8 @@ import com.zaldazo.imopei.views.PayListActivity;
 public class PayListEvent extends BaseEvent {
 
     public static final int ACTION_CLOSE = 1; // 关闭当前Activity
-    public static final int ACTION_2 = 2;
-    public static final int ACTION_3 = 3;
+    public static final int ACTION_PAY_SUCCESS = 2;
+    public static final int ACTION_RELOAD_BANK_CARDS = 3;
 
     private int type = 0;
     private int successType;
@@ -26,11 +26,11 @@ public class PayListEvent extends BaseEvent {
                     // 关闭当前Activity
                     ((PayListActivity) context).finish();
                     break;
-                case ACTION_2:
+                case ACTION_PAY_SUCCESS:
                     ((PayListActivity) context).toPaySuccess(successType);
                     break;
             }
-            if(type  == 3) {
+            if(type  == ACTION_RELOAD_BANK_CARDS) {
                 ((PayListActivity)context).loadBankCards(true);
             }
         }

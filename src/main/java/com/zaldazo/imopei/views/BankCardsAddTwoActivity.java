@@ -326,8 +326,8 @@ public class BankCardsAddTwoActivity extends BaseActivity {
         if (success) {
             BusHolder.post(new BankCardsAddEvent(BankCardsAddEvent.ACTION_CLOSE));
             BusHolder.post(new BankCardsListEvent(BankCardsListEvent.ACTION_RELOAD));
-            BusHolder.post(new WithdrawCashEvent(3));
-            BusHolder.post(new PayListEvent(3));
+            BusHolder.post(new WithdrawCashEvent(WithdrawCashEvent.ACTION_RELOAD_BANK_CARDS));
+            BusHolder.post(new PayListEvent(PayListEvent.ACTION_RELOAD_BANK_CARDS));
             this.finish();
         } else {
             if (progressHud != null)progressHud.showErrorWithStatus(message);

@@ -185,7 +185,7 @@ public class BankCardsRemoveActivity extends BaseActivity {
 
             BusHolder.post(new BankCardsListEvent(BankCardsListEvent.ACTION_RELOAD));
             //更新支付列表
-            BusHolder.post(new PayListEvent(3));
+            BusHolder.post(new PayListEvent(PayListEvent.ACTION_RELOAD_BANK_CARDS));
             finish();
         } else {
             showMessage(message);

@@ -76,12 +76,12 @@ public class BannerWebActivity extends BaseActivity {
             public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 LogUtils.print("添加地址：\n" + s);
                 if(TextUtils.indexOf(s,"imopei-callback://") != -1){
-                    BusHolder.post(new WithdrawCashEvent(1));
+                    BusHolder.post(new WithdrawCashEvent(WithdrawCashEvent.ACTION_LOAD_MEMBER_INFO));
                     finish();
                     LogUtils.print("跳转：" + s);
                     return true;
                 }else if(s.startsWith("imopei-callback-pay://")){
-                    BusHolder.post(new PayListEvent(2,3));
+                    BusHolder.post(new PayListEvent(PayListEvent.ACTION_PAY_SUCCESS,3));
                     finish();
                     LogUtils.print("跳转：" + s);
                     return true;
