@@ -6,7 +6,7 @@ import com.zaldazo.imopei.views.MemberInfoActivity;
 
 public class MemberInfoEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
+    public static final int ACTION_UPDATE_PHONE = 1;
 
     private int type = 0;
     private String value;
@@ -19,7 +19,7 @@ public class MemberInfoEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof  MemberInfoActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_UPDATE_PHONE:
                     ((MemberInfoActivity) context).showMaskedPhone(value);
                     break;
             }

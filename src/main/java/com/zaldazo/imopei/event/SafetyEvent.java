@@ -7,7 +7,7 @@ import com.zaldazo.imopei.views.SafetyActivity;
 @SuppressWarnings("ALL")
 public class SafetyEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
+    public static final int ACTION_UPDATE_PHONE = 1;
 
     private int type = 0;
     private String value;
@@ -20,7 +20,7 @@ public class SafetyEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof  SafetyActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_UPDATE_PHONE:
                     ((SafetyActivity) context).showMaskedPhone(value);
                     break;
             }

@@ -245,8 +245,8 @@ public class MemberInfoUpdatePhoneActivity extends BaseActivity implements Membe
                 BaseModel baseModel = JsonUtils.fromJson(json, BaseModel.class);
                 if (baseModel != null) {
                     if ("200".equals(baseModel.getCode())) {
-                        postEvent(new SafetyEvent(SafetyEvent.ACTION_1, phone));
-                        postEvent(new MemberInfoEvent(MemberInfoEvent.ACTION_1, phone));
+                        postEvent(new SafetyEvent(SafetyEvent.ACTION_UPDATE_PHONE, phone));
+                        postEvent(new MemberInfoEvent(MemberInfoEvent.ACTION_UPDATE_PHONE, phone));
                         showResult(true, null);
                     } else {
                         showResult(false, errorMessage + "：" + baseModel.getMessage());
