@@ -7,7 +7,7 @@ import com.zaldazo.imopei.views.LoginActivity;
 @SuppressWarnings("ALL")
 public class LoginEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
+    public static final int ACTION_LOGIN = 1;
 
     private int type = 0;
 
@@ -19,7 +19,7 @@ public class LoginEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if (context instanceof LoginActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_LOGIN:
                     ((LoginActivity) context).onLoginEvent();
                     break;
             }

@@ -6,7 +6,7 @@ import com.zaldazo.imopei.views.SearchPromotionListActivity;
 
 public class SearchPromotionEvent extends BaseEvent {
 
-    public static final int ACTION_1 = 1;
+    public static final int ACTION_SEARCH_RESULT = 1;
 
     private int type = 0;
     private String value;
@@ -19,7 +19,7 @@ public class SearchPromotionEvent extends BaseEvent {
     public void onActivityEvent(Context context) {
         if(context instanceof SearchPromotionListActivity) {
             switch (type) {
-                case ACTION_1:
+                case ACTION_SEARCH_RESULT:
                     ((SearchPromotionListActivity) context).onSearchResult(value);
                     break;
             }

@@ -8,7 +8,7 @@ import com.zaldazo.imopei.views.ShoppingInfoActivity;
 public class ShoppingInfoEvent extends BaseEvent {
 
     public static final int ACTION_CLOSE = 1; // 关闭当前Activity
-    public static final int ACTION_2 = 2; // 重新加载优惠券列表
+    public static final int ACTION_UPDATE_ORDER = 2; // 重新加载优惠券列表
     private int type = 0;
     private TallyOrderResponseDto order;
 
@@ -27,7 +27,7 @@ public class ShoppingInfoEvent extends BaseEvent {
             if (type == ACTION_CLOSE) {
                 ((ShoppingInfoActivity) context).finish();
             }
-            if (type == ACTION_2) {
+            if (type == ACTION_UPDATE_ORDER) {
                 ShoppingInfoActivity activity = (ShoppingInfoActivity) context;
                 activity.setTallyOrder(order);
                 activity.refreshPriceUi();

@@ -299,7 +299,7 @@ public class RechargeActivity extends BaseActivity implements MemberInfoView {
                     if (response.isSuccess()) {
                         if (progressHud != null) progressHud.dismiss();
                         showMessage("充值成功");
-                        BusHolder.post(new MoneyEvent(MoneyEvent.ACTION_1));
+                        BusHolder.post(new MoneyEvent(MoneyEvent.ACTION_QUERY_BALANCE));
                         BusHolder.post(new RechargeEvent(RechargeEvent.ACTION_CLOSE));
                     } else {
                         showFail(failTip + "：" + response.getMessage());

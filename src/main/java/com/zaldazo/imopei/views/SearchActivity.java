@@ -99,7 +99,7 @@ public class SearchActivity extends BaseActivity {
     private void performSearch(String key) {
         switch (source) {
             case SOURCE_PICK:
-                BusHolder.post(new SearchPromotionEvent(1, key));
+                BusHolder.post(new SearchPromotionEvent(SearchPromotionEvent.ACTION_SEARCH_RESULT, key));
                 finish();
                 break;
             case SOURCE_BROWSE:

@@ -126,7 +126,7 @@ public class ShoppingErrorListActivity extends BaseActivity {
                     //处理成功
                     if ("200".equals(skuResult.getCode())) {
                         showResult(true, "修正成功");
-                        BusHolder.post(new ShoppingInfoEvent(2, skuResult.getData()));
+                        BusHolder.post(new ShoppingInfoEvent(ShoppingInfoEvent.ACTION_UPDATE_ORDER, skuResult.getData()));
                         return;
                     }
                     if ("302001".equals(skuResult.getCode())) {

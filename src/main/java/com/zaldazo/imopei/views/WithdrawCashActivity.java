@@ -361,7 +361,7 @@ public class WithdrawCashActivity extends BaseActivity implements MemberInfoView
 
     private void showWithdrawResult(boolean status, String message) {
         if (status) {
-            BusHolder.post(new MoneyEvent(1));
+            BusHolder.post(new MoneyEvent(MoneyEvent.ACTION_QUERY_BALANCE));
             Intent intent = new Intent(this, WithdrawCashSuccessActivity.class);
             intent.putExtra("bankName", item_name.getText().toString());
             intent.putExtra("bankCardNo", bankCardNo);
