@@ -42,7 +42,6 @@ import com.zaldazo.imopei.utils.LogUtils;
 import com.zaldazo.imopei.utils.NetworkUtils;
 import com.zaldazo.imopei.utils.ToastUtils;
 import com.zaldazo.imopei.views.BannerWebActivity;
-import com.zaldazo.imopei.views.BaseActivity;
 import com.zaldazo.imopei.views.CustomerActivity;
 import com.zaldazo.imopei.views.GoodsInfoActivity;
 import com.zaldazo.imopei.views.InformationListActivity;
@@ -124,7 +123,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.error(e.getMessage());
-                        ((BaseActivity) activity).showMessage(failMessage);
+                        activity.showMessage(failMessage);
                     }
 
                     @Override
@@ -138,11 +137,11 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                                 ArrayList<String> vendorids = dto.getData();
                                 Intent intent = new Intent(activity, SearchListActivity.class);
                                 intent.putStringArrayListExtra("vendorIDs", vendorids);
-                                ((BaseActivity) activity).startIntent(intent);
+                                activity.startIntent(intent);
                             } else
-                                ((BaseActivity) activity).showMessage(failMessage + dto.getMessage());
+                                activity.showMessage(failMessage + dto.getMessage());
                         } else {
-                            ((BaseActivity) activity).showMessage(failMessage);
+                            activity.showMessage(failMessage);
                         }
                     }
                 });
@@ -158,14 +157,14 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, InformationListActivity.class);
-                ((BaseActivity) activity).startIntent(intent);
+                activity.startIntent(intent);
             }
         });
 
         headerView.findViewById(R.id.ic_home_mmt).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BaseActivity) activity).openMiniProgram();
+                activity.openMiniProgram();
             }
         });
 
@@ -174,14 +173,14 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, OrderListActivity.class);
                 intent.putExtra("position", 0);
-                ((BaseActivity) activity).startIntent(intent);
+                activity.startIntent(intent);
             }
         });
 
         headerView.findViewById(R.id.ic_home_coupon).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                ((BaseActivity) activity).showMessage("即将开放");
+                activity.showMessage("即将开放");
             }
         });
 
@@ -190,7 +189,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SearchListActivity.class);
                 intent.putExtra("type", "NEW");
-                ((BaseActivity) activity).startIntent(intent);
+                activity.startIntent(intent);
             }
         });
 
@@ -205,7 +204,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, VendorsListActivity.class);
-                ((BaseActivity) activity).startIntent(intent);
+                activity.startIntent(intent);
 
             }
         });
@@ -215,7 +214,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SearchPromotionListActivity.class);
                 intent.putExtra("type", "LIMIT");
-                ((BaseActivity) activity).startIntent(intent);
+                activity.startIntent(intent);
             }
         });
 
@@ -224,7 +223,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SearchPromotionListActivity.class);
                 intent.putExtra("type", "GIV");
-                ((BaseActivity) activity).startIntent(intent);
+                activity.startIntent(intent);
             }
         });
 
@@ -233,7 +232,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             public void onClick(View v) {
                 Intent intent = new Intent(activity, SearchPromotionListActivity.class);
                 intent.putExtra("type", "SUIT");
-                ((BaseActivity) activity).startIntent(intent);
+                activity.startIntent(intent);
             }
         });
 
@@ -249,7 +248,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             @Override
             public void onClick(View v) {
                 Intent intent = new Intent(activity, LiveSquareActivity.class);
-                ((BaseActivity) activity).startIntent(intent);
+                activity.startIntent(intent);
             }
         });
     }
@@ -452,12 +451,12 @@ public class HomeMPFragment extends BaseFragment implements DataView {
     @OnClick(R.id.ic_home_news)
     void ic_home_news() {
         Intent intent = new Intent(activity, CustomerActivity.class);
-        ((BaseActivity) activity).startIntent(intent);
+        activity.startIntent(intent);
     }
 
     @Override
     public void showMessage(String message) {
-        ((BaseActivity) activity).showMessage(message);
+        activity.showMessage(message);
     }
 
     @Override
@@ -495,7 +494,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
     @OnClick(R.id.search_ll)
     void search_ll() {
         Intent intent = new Intent(activity, SearchActivity.class);
-        ((BaseActivity) activity).startIntent(intent);
+        activity.startIntent(intent);
     }
 
     /**
@@ -518,7 +517,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             }
         } else {
             if (activity != null) {
-                ((BaseActivity) activity).showMessage("广告栏信息丢失");
+                activity.showMessage("广告栏信息丢失");
             }
         }
 
@@ -527,7 +526,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
     public void openSnappedList(String skuUUID, String name) {
         Intent intent = new Intent(activity, SnappedListActivity.class);
         intent.putExtra("uuid", skuUUID);
-        ((BaseActivity) activity).startIntent(intent);
+        activity.startIntent(intent);
     }
 
     private void loadAdvertisement() {
@@ -542,7 +541,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.error(e.getMessage());
-                        ((BaseActivity) activity).showMessage("广告图获取失败");
+                        activity.showMessage("广告图获取失败");
                     }
 
                     @Override
@@ -555,9 +554,9 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                             if ("200".equals(dto.getCode())) {
                                 fillBanner(dto.getData());
                             } else
-                                ((BaseActivity) activity).showMessage("广告图获取失败：" + dto.getMessage());
+                                activity.showMessage("广告图获取失败：" + dto.getMessage());
                         } else {
-                            ((BaseActivity) activity).showMessage("广告图获取失败");
+                            activity.showMessage("广告图获取失败");
                         }
                     }
                 });
@@ -569,7 +568,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
         intent.putExtra("skuUUID", solrBeanDto.getId());
         intent.putExtra("uuid", solrBeanDto.getProdId());
         intent.putExtra("orgUuid", solrBeanDto.getVendorId());
-        ((BaseActivity) activity).startIntent(intent);
+        activity.startIntent(intent);
         LogUtils.debug("跳转详情");
     }
 
@@ -614,7 +613,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
             public void onError(@NonNull Throwable e) {
                 String errMessage = "资讯获取失败：" + e.getMessage();
                 LogUtils.error(errMessage);
-                ((BaseActivity)activity).showMessage(failMessage);
+                activity.showMessage(failMessage);
             }
 
             @Override
@@ -633,10 +632,10 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                         if (dtoList != null)
                             showNewsMarquee(dtoList);
                     } else {
-                        ((BaseActivity)activity).showMessage(failMessage + informationBean.getMessage());
+                        activity.showMessage(failMessage + informationBean.getMessage());
                     }
                 }else {
-                    ((BaseActivity)activity).showMessage(failMessage);
+                    activity.showMessage(failMessage);
                 }
             }
         });
@@ -678,7 +677,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
 
     public void finishLoading(boolean needMake, String message) {
         if (!needMake)
-            ((BaseActivity) activity).showMessage(message);
+            activity.showMessage(message);
         if (progress != null)
             progress.showContent();
     }
