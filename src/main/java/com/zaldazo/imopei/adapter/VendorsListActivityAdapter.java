@@ -65,7 +65,7 @@ public class VendorsListActivityAdapter extends BaseQuickAdapter<CategoryAndVend
                     LogUtils.log("点击：" + position);
                     try {
                         // 根据供应商 ID 查询商品
-                        CategoryAndVendorGroupDto.VendorInfo vendorInfo = (CategoryAndVendorGroupDto.VendorInfo) vendorAdapter.getData().get(position);
+                        CategoryAndVendorGroupDto.VendorInfo vendorInfo = vendorAdapter.getData().get(position);
                         Intent intent = new Intent(activity, SearchListActivity.class);
                         intent.putExtra("vendorID", vendorInfo.getVendorUuid());
                         activity.startIntent(intent);

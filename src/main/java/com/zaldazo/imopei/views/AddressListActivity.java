@@ -111,7 +111,7 @@ public class AddressListActivity extends BaseActivity{
                 //选择地址模式：返回所选地址
                 if(resultCode==ShoppingInfoActivity.REQUEST_CODE_ADDRESS) {
                     LogUtils.i("jinru进入：");
-                    AddressListBean.DataEntity item = (AddressListBean.DataEntity) AddressListActivity.this.adapter.getData().get(position);
+                    AddressListBean.DataEntity item = AddressListActivity.this.adapter.getData().get(position);
                     Intent intent = getIntent();
                     intent.putExtra("result", item);
                     setResult(resultCode, intent);
@@ -126,7 +126,7 @@ public class AddressListActivity extends BaseActivity{
                 switch (view.getId()) {
                     case R.id.ll_edit_btn:
                         Intent intent =new Intent(AddressListActivity.this,AddressOperationActivity.class);
-                        intent.putExtra("address", (AddressListBean.DataEntity) AddressListActivity.this.adapter.getData().get(position));
+                        intent.putExtra("address", AddressListActivity.this.adapter.getData().get(position));
                         startIntent(intent);
                         break;
                     case R.id.ll_delete_btn:
@@ -134,7 +134,7 @@ public class AddressListActivity extends BaseActivity{
                             loadingDialog = new ShareDialogManager(AddressListActivity.this);
                         }
 
-                        item = (AddressListBean.DataEntity) AddressListActivity.this.adapter.getData().get(position);
+                        item = AddressListActivity.this.adapter.getData().get(position);
                         loadingDialog.showTwoButtonTip("是否确定删除", new CancelableCallback() {
                             @Override
                             public void onStart() {
@@ -150,7 +150,7 @@ public class AddressListActivity extends BaseActivity{
 
                         break;
                     case R.id.ll_default_btn:
-                        item = (AddressListBean.DataEntity) AddressListActivity.this.adapter.getData().get(position);
+                        item = AddressListActivity.this.adapter.getData().get(position);
                         setDefaultAddress(item.getUuid());
                         break;
                 }

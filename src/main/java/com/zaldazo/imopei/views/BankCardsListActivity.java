@@ -102,7 +102,7 @@ public class BankCardsListActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 LogUtils.d("点击：" + position + "---" + view.getId());
 
-                BankCardsListBean.DataEntity dataEntity = (BankCardsListBean.DataEntity) BankCardsListActivity.this.adapter.getData().get(position);
+                BankCardsListBean.DataEntity dataEntity = BankCardsListActivity.this.adapter.getData().get(position);
                 openRemoveCard(dataEntity);
 
             }

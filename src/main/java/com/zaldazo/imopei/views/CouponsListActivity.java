@@ -153,7 +153,7 @@ public class CouponsListActivity extends BaseActivity {
 
                 switch (view.getId()) {
                     case R.id.tv_info:
-                        CouponListBean.DataEntity.RowsEntity item = (CouponListBean.DataEntity.RowsEntity) CouponsListActivity.this.adapter.getData().get(position);
+                        CouponListBean.DataEntity.RowsEntity item = CouponsListActivity.this.adapter.getData().get(position);
                         boolean sel = item.isSel();
                         String status = item.getStatus();
                         "UNUSED".equals(status);
@@ -166,7 +166,7 @@ public class CouponsListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                CouponListBean.DataEntity.RowsEntity item = (CouponListBean.DataEntity.RowsEntity) CouponsListActivity.this.adapter.getData().get(position);
+                CouponListBean.DataEntity.RowsEntity item = CouponsListActivity.this.adapter.getData().get(position);
                 String status = item.getStatus();
                 if ("UNUSED".equals(status)) {
                     loadCouponDetail(item.getCouponUuid());

@@ -265,7 +265,7 @@ public class LiveListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                final LiveListBean.DataEntity item = (LiveListBean.DataEntity) LiveListActivity.this.adapter.getData().get(position);
+                final LiveListBean.DataEntity item = LiveListActivity.this.adapter.getData().get(position);
 
                 if (item.isTimeNow()) {
                     if (dialog == null) {

@@ -79,7 +79,7 @@ public class LogisticsListActivity extends BaseActivity {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()){
                     case R.id.tv_look_btn:
-                        LogisticsBean.DataEntity billInfoBean = (LogisticsBean.DataEntity) logisticsAdapter.getData().get(position);
+                        LogisticsBean.DataEntity billInfoBean = logisticsAdapter.getData().get(position);
 
                         String billUuid = billInfoBean.getUuid();
                         String buyLogisticBillId = billInfoBean.getLogisticBillId();

@@ -216,13 +216,13 @@ public class OrderInfoActivity extends BaseActivity implements ToggleView {
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 switch (view.getId()) {
                     case R.id.my_header:
-                        OrderInfoMySection section = (OrderInfoMySection) OrderInfoActivity.this.adapter.getData().get(position);
+                        OrderInfoMySection section = OrderInfoActivity.this.adapter.getData().get(position);
                         Intent intent = new Intent(OrderInfoActivity.this, SearchListActivity.class);
                         intent.putExtra("vendorID", section.getGroupsUuid());
                         startIntent(intent);
                         break;
                     case R.id.ll_sku:
-                        OrderInfoMySection dataSection = (OrderInfoMySection) OrderInfoActivity.this.adapter.getData().get(position);
+                        OrderInfoMySection dataSection = OrderInfoActivity.this.adapter.getData().get(position);
                         ListProductSkuDetailsDtoEntity t = dataSection.t;
                         Intent goInfoIntent = new Intent(OrderInfoActivity.this, GoodsInfoActivity.class);
                         goInfoIntent.putExtra("skuUUID", t.getSkuUuid());

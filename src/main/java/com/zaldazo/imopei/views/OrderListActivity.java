@@ -220,7 +220,7 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
                         break;
                     case R.id.tv_logistics_btn:
                         LogUtils.info(position + "---查看物流");
-                        rowsEntity = (OrderListBean.DataEntity.ResponseResultEntity.RowsEntity) OrderListActivity.this.adapter.getData().get(position);
+                        rowsEntity = OrderListActivity.this.adapter.getData().get(position);
                         intent = new Intent(OrderListActivity.this, LogisticsListActivity.class);
                         intent.putExtra("saleId", rowsEntity.getSaleId());
                         startIntent(intent);
@@ -254,7 +254,7 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
                         confirmDialog.showTwoButtonTip("是否删除订单", new CancelableCallback() {
                             @Override
                             public void onStart() {
-                                OrderListBean.DataEntity.ResponseResultEntity.RowsEntity rowsEntity = (OrderListBean.DataEntity.ResponseResultEntity.RowsEntity) OrderListActivity.this.adapter.getData().get(position);
+                                OrderListBean.DataEntity.ResponseResultEntity.RowsEntity rowsEntity = OrderListActivity.this.adapter.getData().get(position);
                                 deleteOrder(rowsEntity.getUuid());
                             }
 
@@ -266,7 +266,7 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
 
                         break;
                     case R.id.tv_pay_btn:
-                        OrderListBean.DataEntity.ResponseResultEntity.RowsEntity rowsEntity1 = (OrderListBean.DataEntity.ResponseResultEntity.RowsEntity) OrderListActivity.this.adapter.getData().get(position);
+                        OrderListBean.DataEntity.ResponseResultEntity.RowsEntity rowsEntity1 = OrderListActivity.this.adapter.getData().get(position);
                         LogUtils.info(position + "---去支付");
                         orderUuid = rowsEntity1.getUuid();
                         payOrderId = rowsEntity1.getPayOrderId();
@@ -295,7 +295,7 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
                         confirmDialog.showTwoButtonTip("是否加入购物车", new CancelableCallback() {
                             @Override
                             public void onStart() {
-                                OrderListBean.DataEntity.ResponseResultEntity.RowsEntity rowsEntity = (OrderListBean.DataEntity.ResponseResultEntity.RowsEntity) OrderListActivity.this.adapter.getData().get(position);
+                                OrderListBean.DataEntity.ResponseResultEntity.RowsEntity rowsEntity = OrderListActivity.this.adapter.getData().get(position);
                                 LogUtils.info("rowsEntity.getSaleId():" + rowsEntity.getSaleId());
                                 rejoinOrder(rowsEntity.getSaleId());
                             }
@@ -314,7 +314,7 @@ public class OrderListActivity extends BaseActivity implements ToggleView {
                         confirmDialog.showTwoButtonTip("是否确认收货", new CancelableCallback() {
                             @Override
                             public void onStart() {
-                                OrderListBean.DataEntity.ResponseResultEntity.RowsEntity rowsEntity = (OrderListBean.DataEntity.ResponseResultEntity.RowsEntity) OrderListActivity.this.adapter.getData().get(position);
+                                OrderListBean.DataEntity.ResponseResultEntity.RowsEntity rowsEntity = OrderListActivity.this.adapter.getData().get(position);
                                 confirmReceipt(rowsEntity.getSaleId());
                             }
 

@@ -64,7 +64,7 @@ public class ReportedListActivity extends BaseActivity {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener(){
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                String uuid=((ReportedListBean.DataEntity)ReportedListActivity.this.adapter.getData().get(position)).getDictionaryUuid();
+                String uuid=ReportedListActivity.this.adapter.getData().get(position).getDictionaryUuid();
 
                 Intent intent = new Intent(ReportedListActivity.this, ReportedInfoActivity.class);
 

@@ -888,7 +888,7 @@ public class SearchListActivity extends BaseActivity implements View.OnLayoutCha
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                SolrBeanDto dto = (SolrBeanDto) SearchListActivity.this.adapter.getData().get(position);
+                SolrBeanDto dto = SearchListActivity.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_search_add_shopping:
                         Integer theOne = dto.getTheOne();

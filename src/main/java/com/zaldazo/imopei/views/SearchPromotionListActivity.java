@@ -281,7 +281,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 		adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
 			@Override
 			public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-				SolrBeanDto item = (SolrBeanDto) SearchPromotionListActivity.this.adapter.getData().get(position);
+				SolrBeanDto item = SearchPromotionListActivity.this.adapter.getData().get(position);
 				switch (view.getId()) {
 					case R.id.tv_title://查看套装
 						openPromotionDetail(item);
@@ -303,7 +303,7 @@ public class SearchPromotionListActivity extends BaseActivity implements View.On
 		adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
 			@Override
 			public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-				SolrBeanDto data = (SolrBeanDto) SearchPromotionListActivity.this.adapter.getData().get(position);
+				SolrBeanDto data = SearchPromotionListActivity.this.adapter.getData().get(position);
 				openPromotionDetail(data);
 			}
 		});

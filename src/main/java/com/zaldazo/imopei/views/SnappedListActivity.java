@@ -126,7 +126,7 @@ public class SnappedListActivity extends BaseActivity {
                     case R.id.iv_search_add_shopping:
                     case R.id.tv_title:
                         LogUtils.info(position + "---跳转详情");
-                        SnappedBean.DataEntity.SnappedListEntity entity = (SnappedBean.DataEntity.SnappedListEntity) SnappedListActivity.this.adapter.getData().get(position);
+                        SnappedBean.DataEntity.SnappedListEntity entity = SnappedListActivity.this.adapter.getData().get(position);
                         String uuid = entity.getSkuUuid();//商品skuUUid;
                         String productUuid = entity.getProductUuid();
                         String orgUuid="";

@@ -88,7 +88,7 @@ public class VendorsListActivity extends BaseActivity {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
                 if (view.getId() == R.id.tv_show) {
-                    String category = ((CategoryAndVendorGroupDto) vendorAdapter.getData().get(position)).getCategoryAncestryIdAndName();
+                    String category = vendorAdapter.getData().get(position).getCategoryAncestryIdAndName();
                     String oldCategory = vendorAdapter.getExpandedKey();
                     // Tapping the expanded group again collapses it
                     if(!TextUtils.isEmpty(oldCategory) && oldCategory.equals(category)){

@@ -157,7 +157,7 @@ public class BrandFilterPopup {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FilterListBean item = (FilterListBean) BrandFilterPopup.this.adapter.getData().get(position);
+                FilterListBean item = BrandFilterPopup.this.adapter.getData().get(position);
                 if (item != null) {
                     LogUtils.debug("点击：" + item.getName());
                 }
@@ -166,7 +166,7 @@ public class BrandFilterPopup {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                FilterListBean item = (FilterListBean) BrandFilterPopup.this.adapter.getData().get(position);
+                FilterListBean item = BrandFilterPopup.this.adapter.getData().get(position);
                 switch (view.getId()) {
                     case R.id.iv_content:
                     case R.id.tv_content:

@@ -216,7 +216,7 @@ public class FilterPopup {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FilterListBean item = (FilterListBean) FilterPopup.this.adapter.getData().get(position);
+                FilterListBean item = FilterPopup.this.adapter.getData().get(position);
 
                 if (item != null) {
 
@@ -230,7 +230,7 @@ public class FilterPopup {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
 
-                FilterListBean item = (FilterListBean) FilterPopup.this.adapter.getData().get(position);
+                FilterListBean item = FilterPopup.this.adapter.getData().get(position);
 
 
                 int id = view.getId();

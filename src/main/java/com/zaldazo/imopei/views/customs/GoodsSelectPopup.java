@@ -147,7 +147,7 @@ public class GoodsSelectPopup {
         adapter.setOnItemChildClickListener(new BaseQuickAdapter.OnItemChildClickListener() {
             @Override
             public void onItemChildClick(BaseQuickAdapter adapter, View view, int position) {
-                ProductSkuDto productSkuDto = (ProductSkuDto) GoodsSelectPopup.this.adapter.getData().get(position);
+                ProductSkuDto productSkuDto = GoodsSelectPopup.this.adapter.getData().get(position);
                 int num = productSkuDto.getNum();
                 switch (view.getId()) {
                     case R.id.tv_add://加号

@@ -79,13 +79,13 @@ public class LiveGoodsPopup {
 
                 switch (view.getId()) {
                     case R.id.iv_goto:
-                        LiveRoomBindingProductSkuDto item1 = (LiveRoomBindingProductSkuDto) LiveGoodsPopup.this.adapter.getData().get(position);
+                        LiveRoomBindingProductSkuDto item1 = LiveGoodsPopup.this.adapter.getData().get(position);
                         bgLayout.setVisibility(View.VISIBLE);
                         jumpToDetail(item1);
                         break;
                     case R.id.tv_title:
                         LiveRoomBindingProductSkuDto item2 =
-                                (LiveRoomBindingProductSkuDto) LiveGoodsPopup.this.adapter.getData().get(position);
+                                LiveGoodsPopup.this.adapter.getData().get(position);
                         openDetail(item2);
                         break;
                 }

@@ -80,7 +80,7 @@ public class ParamPopup {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                ProductParamDto item = (ProductParamDto) ParamPopup.this.adapter.getData().get(position);
+                ProductParamDto item = ParamPopup.this.adapter.getData().get(position);
                 if (item != null) {
                    LogUtils.debug("点击："+item.getKeyPname());
                 }

@@ -67,7 +67,7 @@ public class SearchBrandPopup {
         brandAdapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                FilterDto.Brand temp = (FilterDto.Brand) brandAdapter.getData().get(position);
+                FilterDto.Brand temp = brandAdapter.getData().get(position);
                 if (temp.isNotChange()) return;
                 boolean selected = temp.isSel();
                 LogUtils.log("点击：" + position + selected);

@@ -293,7 +293,7 @@ public class HomeChildIndexFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LogUtils.info("dianji :");
-                InformDto informDto = (InformDto) informationAdapter.getData().get(position);
+                InformDto informDto = informationAdapter.getData().get(position);
                 Intent intent = new Intent(activity, InformationInfoActivity.class);
                 intent.putExtra("uuid", informDto.getUuid());
                 activity.startIntent(intent);
@@ -309,7 +309,7 @@ public class HomeChildIndexFragment extends BaseFragment {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LogUtils.info("dianji :");
-                SolrBeanDto solrBeanDto = (SolrBeanDto) selfAdapter.getData().get(position);
+                SolrBeanDto solrBeanDto = selfAdapter.getData().get(position);
                 solrBeanDto.setMinPrice(-1001L);
                 //跳转详情
                 Intent intent = new Intent(activity, GoodsInfoActivity.class);
@@ -593,7 +593,7 @@ public class HomeChildIndexFragment extends BaseFragment {
                     case R.id.iv_search_add_shopping:
                     case R.id.tv_title:
                         LogUtils.info(position + "---跳转详情");
-                        PromotionBean.DataEntity dataEntity = (PromotionBean.DataEntity) promotionAdapter.getData().get(position);
+                        PromotionBean.DataEntity dataEntity = promotionAdapter.getData().get(position);
                         String vendorUuid = dataEntity.getVendorUuid();
                         String title = "";
                         openSnappedList(vendorUuid, title);

@@ -133,7 +133,7 @@ public class HomeQMFragment extends BaseFragment implements DataView {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
                 LogUtils.d("dianji :");
-                SolrBeanDto solrBeanDto = (SolrBeanDto) selfAdapter.getData().get(position);
+                SolrBeanDto solrBeanDto = selfAdapter.getData().get(position);
                 solrBeanDto.setMinPrice(-1001L);
                 Intent intent = new Intent(activity, GoodsInfoActivity.class);
                 intent.putExtra("skuUUID", solrBeanDto.getId());

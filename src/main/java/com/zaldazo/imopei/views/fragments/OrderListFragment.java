@@ -146,7 +146,7 @@ public class OrderListFragment extends BaseFragment {
         adapter.setOnItemClickListener(new BaseQuickAdapter.OnItemClickListener() {
             @Override
             public void onItemClick(BaseQuickAdapter adapter, View view, int position) {
-                OrderListBean.DataEntity.ResponseResultEntity.RowsEntity info = (OrderListBean.DataEntity.ResponseResultEntity.RowsEntity) OrderListFragment.this.adapter.getData().get(position);
+                OrderListBean.DataEntity.ResponseResultEntity.RowsEntity info = OrderListFragment.this.adapter.getData().get(position);
                 Intent intent = new Intent(baseActivity, OrderInfoActivity.class);
                 intent.putExtra("uuid", info.getUuid());
                 intent.putExtra("saleUuid", info.getSaleId());
