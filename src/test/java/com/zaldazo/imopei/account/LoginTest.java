@@ -5,6 +5,8 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.ClipData;
+import android.content.ClipboardManager;
 import android.content.Context;
 import android.widget.EditText;
 
@@ -16,6 +18,7 @@ import com.zaldazo.imopei.views.MainActivity;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /**
@@ -25,7 +28,11 @@ public class LoginTest extends ShopTestCase {
 
     @Test
     public void loginOpensHomeOfTheMember() {
+        ClipboardManager clipboard = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        clipboard.setPrimaryClip(ClipData.newPlainText("text", "会员自己复制的"));
         MainActivity main = login(MEMBER, PASSWORD);
+        // 主页不动会员的剪贴板
+        assertEquals("会员自己复制的", clipboard.getPrimaryClip().getItemAt(0).getText().toString());
         assertEquals("王经理", MyApplication.getInstance().getLoginResponse().getData().getNickname());
         assertEquals("m-1001", main.getSharedPreferences("jpush", Context.MODE_PRIVATE).getString("alias", null));
         main.findViewById(R.id.me).performClick();

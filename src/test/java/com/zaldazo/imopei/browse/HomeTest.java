@@ -5,6 +5,10 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.support.v7.widget.RecyclerView;
+import android.widget.EditText;
+import android.widget.PopupWindow;
+
 import com.zaldazo.imopei.R;
 import com.zaldazo.imopei.views.GoodsInfoActivity;
 import com.zaldazo.imopei.views.MainActivity;
@@ -46,6 +50,27 @@ public class HomeTest extends BrowseTestCase {
         assertEquals("g-brake-disc", list.getIntent().getStringExtra("categorysId"));
         await(() -> texts(list).contains("华锐通风刹车盘 前轮"));
         assertTrue(!texts(list).contains("华锐陶瓷刹车片 轿车前轮"));
+    }
+
+    @Test
+    public void newGoodsFilteredByPriceStayNewGoods() {
+        MainActivity main = login(MEMBER, PASSWORD);
+        await(() -> shown(main, R.id.ic_home_new) != null);
+        click(shown(main, R.id.ic_home_new));
+        SearchListActivity list = follow(main, SearchListActivity.class);
+        await(() -> titles(list, R.id.rl_content_layout).size() == 2);
+
+        // 300–400 元里只有新品蓄电池，没有新品标签的刹车盘不算
+        clickText(list, "筛选");
+        PopupWindow filters = popup();
+        RecyclerView sections = (RecyclerView) filters.getContentView().findViewById(R.id.rl_content_layout);
+        await(() -> sections.getAdapter().getItemCount() > 2);
+        scrollTo(sections, sections.getAdapter().getItemCount() - 1);
+        ((EditText) filters.getContentView().findViewById(R.id.min_price)).setText("300");
+        ((EditText) filters.getContentView().findViewById(R.id.max_price)).setText("400");
+        click(filters.getContentView().findViewById(R.id.brand_sure));
+        await(() -> titles(list, R.id.rl_content_layout).size() == 1);
+        assertEquals("能源免维护蓄电池 12V 60Ah", titles(list, R.id.rl_content_layout).get(0));
     }
 
     @Test

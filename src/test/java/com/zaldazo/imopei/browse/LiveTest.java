@@ -9,6 +9,8 @@ import android.support.v7.widget.RecyclerView;
 import android.widget.PopupWindow;
 import android.widget.VideoView;
 
+import androidx.test.platform.app.InstrumentationRegistry;
+
 import com.zaldazo.imopei.R;
 import com.zaldazo.imopei.views.AVStreamingActivity;
 import com.zaldazo.imopei.views.LiveListActivity;
@@ -51,6 +53,10 @@ public class LiveTest extends BrowseTestCase {
         clickText(square, "华南经销直播间：机油选购");
         PLVideoTextureActivity player = follow(square, PLVideoTextureActivity.class);
         assertTrue(texts(player).contains("华南经销直播间：机油选购"));
+        assertEquals("https://play.live.shop.example/mall/lr-1.m3u8", playing(player));
+        // 离开一下再回来：接着播放
+        InstrumentationRegistry.getInstrumentation().callActivityOnPause(player);
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(player);
         assertEquals("https://play.live.shop.example/mall/lr-1.m3u8", playing(player));
 
         click(player, R.id.iv_goods);

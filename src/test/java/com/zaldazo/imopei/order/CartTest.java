@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.view.View;
+import android.widget.EditText;
 
 import com.zaldazo.imopei.R;
 import com.zaldazo.imopei.views.GoodsInfoActivity;
@@ -34,7 +35,9 @@ public class CartTest extends OrderTestCase {
     public void goodsPopupWithoutQuantityAddsNothing() {
         MainActivity main = login(MEMBER, PASSWORD);
         GoodsInfoActivity goods = openGoods(main, OIL_CAR);
-        View popup = skuPopup(goods, OIL_CAR, 0);
+        // 加到 2 件再把数量删空
+        View popup = skuPopup(goods, OIL_CAR, 2);
+        ((EditText) shown(skuRow(popup, OIL_CAR.substring(OIL_CAR.lastIndexOf(' ') + 1)), R.id.tv_num)).setText("");
         shown(popup, R.id.btn_add_shopping).performClick();
         assertEquals("请选择商品数量", ShadowToast.getTextOfLatestToast());
         assertTrue(popupShowing());

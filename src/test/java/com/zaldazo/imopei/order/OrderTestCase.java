@@ -178,7 +178,7 @@ abstract class OrderTestCase extends ShopTestCase {
         return popup;
     }
 
-    private static View skuRow(View popup, String spec) {
+    static View skuRow(View popup, String spec) {
         RecyclerView list = (RecyclerView) shown(popup, R.id.rl_content_layout);
         for (int i = 0; list != null && i < list.getChildCount(); i++) {
             if (spec.equals(text(list.getChildAt(i), R.id.tv_title).trim())) {

@@ -148,6 +148,11 @@ public class WalletTest extends ShopTestCase {
         amount.setText("90000");
         click(withdraw.findViewById(R.id.rl_update));
         assertEquals("余额不够", ShadowToast.getTextOfLatestToast());
+
+        // 只填一个小数点不是金额
+        amount.setText(".");
+        click(withdraw.findViewById(R.id.rl_update));
+        assertEquals("请填写金额", ShadowToast.getTextOfLatestToast());
         assertTrue(shown(withdraw, R.id.btn_confirm) == null);
     }
 
@@ -177,6 +182,12 @@ public class WalletTest extends ShopTestCase {
         click(bills.findViewById(R.id.ll_not));
         assertFalse(texts(bills).contains("钱包余额到账-来自平台转入"));
         assertTrue(texts(bills).contains("您还没有有记录的账单哦！"));
+
+        // 点空白页重新加载全部：收入合计不因再加载一遍而翻倍
+        String income = text(bills, R.id.tv_money_in);
+        click(withText(bills, "您还没有有记录的账单哦！"));
+        await(() -> texts(bills).contains("钱包余额到账-来自平台转入"));
+        assertEquals(income, text(bills, R.id.tv_money_in));
     }
 
     @Test
