@@ -265,6 +265,16 @@ public class InformationSearchActivity extends BaseActivity {
         api.selectMediaListByAuthority(map, pageNo, 20, new BaseCallBackListener() {
             String errorMsg = "资讯获取失败";
 
+            /** 下一页没有取到：退回页码，列表底部显示加载失败 */
+            void loadMoreFailed() {
+                if (!refresh) {
+                    pageNo--;
+                    if (contentAdapter != null) {
+                        contentAdapter.loadMoreFail();
+                    }
+                }
+            }
+
             @Override
             public void onBefore(io.reactivex.disposables.Disposable d) {
                 super.onBefore(d);
@@ -281,12 +291,7 @@ public class InformationSearchActivity extends BaseActivity {
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.e("资讯获取失败：" + e.getMessage());
-                if (!refresh) {
-                    pageNo--;
-                    if (contentAdapter != null) {
-                        contentAdapter.loadMoreFail();
-                    }
-                }
+                loadMoreFailed();
                 showLoadState(false, e.getMessage());
             }
 
@@ -321,21 +326,11 @@ public class InformationSearchActivity extends BaseActivity {
                         updateList(refresh,rows);
 
                     }else {
-                        if (!refresh) {
-                            pageNo--;
-                            if (contentAdapter != null) {
-                                contentAdapter.loadMoreFail();
-                            }
-                        }
+                        loadMoreFailed();
                         showLoadState(false, errorMsg + bean.getMessage());
                     }
                 }else{
-                    if (!refresh) {
-                        pageNo--;
-                        if (contentAdapter != null) {
-                            contentAdapter.loadMoreFail();
-                        }
-                    }
+                    loadMoreFailed();
                     showLoadState(false, errorMsg);
                 }
             }

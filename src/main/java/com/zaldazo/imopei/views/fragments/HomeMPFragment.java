@@ -274,6 +274,15 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                 new BaseCallBackListener() {
                     String failMessage = "推荐产品获取失败";
 
+                    /** 下一页没有取到：退回页码，列表底部显示加载失败 */
+                    void loadMoreFailed() {
+                        if (!firstPage) {
+                            recommendPage--;
+                            if (adapter != null)
+                                adapter.loadMoreFail();
+                        }
+                    }
+
                     @Override
                     public void onComplete() {
                         super.onComplete();
@@ -285,11 +294,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                     @Override
                     public void onError(@NonNull Throwable e) {
                         LogUtils.error("推荐获取失败：" + e.getMessage());
-                        if (!firstPage) {
-                            recommendPage--;
-                            if (adapter != null)
-                                adapter.loadMoreFail();
-                        }
+                        loadMoreFailed();
                         finishLoading(false, failMessage);
                         if (refreshLayout != null)
                             refreshLayout.setRefreshing(false);
@@ -317,19 +322,11 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                                 finishLoading(true, null);
                                 updateRecommendList(firstPage, recommendDto.getRows());
                             } else {
-                                if (!firstPage) {
-                                    recommendPage--;
-                                    if (adapter != null)
-                                        adapter.loadMoreFail();
-                                }
+                                loadMoreFailed();
                                 finishLoading(false, failMessage + dto.getMessage());
                             }
                         } else {
-                            if (!firstPage) {
-                                recommendPage--;
-                                if (adapter != null)
-                                    adapter.loadMoreFail();
-                            }
+                            loadMoreFailed();
                             finishLoading(false, failMessage);
                         }
                     }

@@ -489,6 +489,16 @@ public class HomeQMFragment extends BaseFragment implements DataView {
         this.dataModel.queryRecommendForUser(page, new BaseCallBackListener() {
             String errorMessage = "推荐产品获取失败";
 
+            /** 下一页没有取到：退回页码，列表底部显示加载失败 */
+            void loadMoreFailed() {
+                if (!refresh) {
+                    page--;
+                    if (mpAdapter != null) {
+                        mpAdapter.loadMoreFail();
+                    }
+                }
+            }
+
             @Override
             public void onComplete() {
                 super.onComplete();
@@ -501,12 +511,7 @@ public class HomeQMFragment extends BaseFragment implements DataView {
             @Override
             public void onError(@NonNull Throwable e) {
                 LogUtils.e("推荐获取失败：" + e.getMessage());
-                if (!refresh) {
-                    page--;
-                    if (mpAdapter != null) {
-                        mpAdapter.loadMoreFail();
-                    }
-                }
+                loadMoreFailed();
                 finishLoading(false, errorMessage);
                 if (refreshLayout != null) {
                     refreshLayout.setRefreshing(false);
@@ -541,21 +546,11 @@ public class HomeQMFragment extends BaseFragment implements DataView {
                         finishLoading(true, null);
                         setRecommendData(refresh, dataEntity.getRows());
                     } else {
-                        if (!refresh) {
-                            page--;
-                            if (mpAdapter != null) {
-                                mpAdapter.loadMoreFail();
-                            }
-                        }
+                        loadMoreFailed();
                         finishLoading(false, errorMessage + result.getMessage());
                     }
                 } else {
-                    if (!refresh) {
-                        page--;
-                        if (mpAdapter != null) {
-                            mpAdapter.loadMoreFail();
-                        }
-                    }
+                    loadMoreFailed();
                     finishLoading(false, errorMessage);
                 }
             }
