@@ -146,6 +146,18 @@ public abstract class BrowseTestCase extends ShopTestCase {
         list.layout(list.getLeft(), list.getTop(), list.getRight(), list.getBottom());
     }
 
+    /** 筛选 on a goods list: a price range in yuan, then 确定. */
+    static void filterByPrice(Activity list, String min, String max) {
+        clickText(list, "筛选");
+        PopupWindow filters = popup();
+        RecyclerView sections = (RecyclerView) filters.getContentView().findViewById(R.id.rl_content_layout);
+        await(() -> sections.getAdapter().getItemCount() > 2);
+        scrollTo(sections, sections.getAdapter().getItemCount() - 1);
+        ((EditText) filters.getContentView().findViewById(R.id.min_price)).setText(min);
+        ((EditText) filters.getContentView().findViewById(R.id.max_price)).setText(max);
+        click(filters.getContentView().findViewById(R.id.brand_sure));
+    }
+
     /** The popup window the app showed last. */
     static PopupWindow popup() {
         PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();

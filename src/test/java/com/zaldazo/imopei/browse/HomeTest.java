@@ -5,10 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
-import android.widget.EditText;
-import android.widget.PopupWindow;
-
 import com.zaldazo.imopei.R;
 import com.zaldazo.imopei.views.GoodsInfoActivity;
 import com.zaldazo.imopei.views.MainActivity;
@@ -61,14 +57,7 @@ public class HomeTest extends BrowseTestCase {
         await(() -> titles(list, R.id.rl_content_layout).size() == 2);
 
         // 300–400 元里只有新品蓄电池，没有新品标签的刹车盘不算
-        clickText(list, "筛选");
-        PopupWindow filters = popup();
-        RecyclerView sections = (RecyclerView) filters.getContentView().findViewById(R.id.rl_content_layout);
-        await(() -> sections.getAdapter().getItemCount() > 2);
-        scrollTo(sections, sections.getAdapter().getItemCount() - 1);
-        ((EditText) filters.getContentView().findViewById(R.id.min_price)).setText("300");
-        ((EditText) filters.getContentView().findViewById(R.id.max_price)).setText("400");
-        click(filters.getContentView().findViewById(R.id.brand_sure));
+        filterByPrice(list, "300", "400");
         await(() -> titles(list, R.id.rl_content_layout).size() == 1);
         assertEquals("能源免维护蓄电池 12V 60Ah", titles(list, R.id.rl_content_layout).get(0));
     }

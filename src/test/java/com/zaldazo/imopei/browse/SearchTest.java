@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.support.v7.widget.RecyclerView;
 import android.widget.EditText;
 import android.widget.PopupWindow;
 import android.widget.TextView;
@@ -113,14 +112,7 @@ public class SearchTest extends BrowseTestCase {
     @Test
     public void filterPopupPriceRangeNarrowsTheResults() {
         SearchListActivity list = search(openSearch(), "华锐");
-        clickText(list, "筛选");
-        PopupWindow filters = popup();
-        RecyclerView sections = (RecyclerView) filters.getContentView().findViewById(R.id.rl_content_layout);
-        await(() -> sections.getAdapter().getItemCount() > 2);
-        scrollTo(sections, sections.getAdapter().getItemCount() - 1);
-        ((EditText) filters.getContentView().findViewById(R.id.min_price)).setText("100");
-        ((EditText) filters.getContentView().findViewById(R.id.max_price)).setText("150");
-        click(filters.getContentView().findViewById(R.id.brand_sure));
+        filterByPrice(list, "100", "150");
         await(() -> titles(list).size() == 1);
         assertEquals("光电LED大灯 H7", titles(list).get(0));
     }
