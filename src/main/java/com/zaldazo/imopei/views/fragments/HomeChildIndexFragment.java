@@ -90,6 +90,7 @@ public class HomeChildIndexFragment extends BaseFragment {
 
     private BannerBean.DataEntity bannerData;
     private int recommendPage;//推荐分页
+    private int recommendPageSize = 10;//推荐每页条数
     private ConvenientBanner banner;
     private UPMarqueeView marqueeView;
     private RecyclerView selfRecycler;
@@ -252,7 +253,7 @@ public class HomeChildIndexFragment extends BaseFragment {
                             dataEntity = new SearchBean.DataEntity();
                         }
                         List<SolrBeanDto> rows = dataEntity.getRows();
-                        if (rows == null || (rows != null && rows.size() < recommendPage)) {
+                        if (rows == null || (rows != null && rows.size() < recommendPageSize)) {
                             if (recommendAdapter != null)
                                 recommendAdapter.loadMoreEnd(false);
                         }

@@ -92,6 +92,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
     ImageView float_btn;
 
     private int recommendPage;//推荐列表分页
+    private int recommendPageSize = 10;//推荐每页条数
     private int listOffset;//列表偏移
     private String lastKeyword;//上一个关键字
 
@@ -315,7 +316,7 @@ public class HomeMPFragment extends BaseFragment implements DataView {
                                     recommendDto = new SearchBean.DataEntity();
                                 List<SolrBeanDto> solrBeanDtos = recommendDto.getRows();
                                 if (solrBeanDtos == null
-                                        || (solrBeanDtos != null && solrBeanDtos.size() < recommendPage)) {
+                                        || (solrBeanDtos != null && solrBeanDtos.size() < recommendPageSize)) {
                                     if (adapter != null)
                                         adapter.loadMoreEnd(false);
                                 }

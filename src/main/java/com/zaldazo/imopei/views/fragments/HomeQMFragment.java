@@ -67,7 +67,7 @@ public class HomeQMFragment extends BaseFragment implements DataView {
     RelativeLayout headerView;
     private BannerBean.DataEntity banner;
     private int page;
-    private int pageSize;
+    private int pageSize = 10;
     private String cacheKey;
     private RecyclerView selfRecyclerView;
     HomeChildIndexSelfAdapter selfAdapter;
@@ -535,7 +535,7 @@ public class HomeQMFragment extends BaseFragment implements DataView {
                         List<SolrBeanDto> recommendList = dataEntity.getRows();
 
 
-                        if (recommendList != null && (recommendList == null || recommendList.size() >= page)) {
+                        if (recommendList != null && (recommendList == null || recommendList.size() >= pageSize)) {
 
                         } else {
                             if (mpAdapter != null) {
