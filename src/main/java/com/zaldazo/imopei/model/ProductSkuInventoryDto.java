@@ -1,10 +1,12 @@
 package com.zaldazo.imopei.model;
 
+import java.io.Serializable;
+
 /**
  * 规格库存
  *
  */
-public class ProductSkuInventoryDto {
+public class ProductSkuInventoryDto implements Serializable {
     private Integer inventory;
     private Integer onPassage;
     private String orgUuid;

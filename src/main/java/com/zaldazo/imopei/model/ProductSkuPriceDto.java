@@ -1,9 +1,11 @@
 package com.zaldazo.imopei.model;
 
+import java.io.Serializable;
+
 /**
  * 规格批发价格（单位：分）
  */
-public class ProductSkuPriceDto {
+public class ProductSkuPriceDto implements Serializable {
     private String skuUuid;
     private Long price;
 

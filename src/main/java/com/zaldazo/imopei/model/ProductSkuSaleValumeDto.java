@@ -1,10 +1,12 @@
 package com.zaldazo.imopei.model;
 
+import java.io.Serializable;
+
 /**
  * 规格销量
  *
  */
-public class ProductSkuSaleValumeDto {
+public class ProductSkuSaleValumeDto implements Serializable {
     private String orgUuid;
     private Integer salevalume;
     private String skuUuid;
