@@ -56,7 +56,7 @@ public class PromotionConverter {
                         }
                         switch (_cutType) {
                             case 0:
-                                List<PromotionsExtDto.DataEntity.Cut> cutList = new ArrayList<>();
+                                List<PromotionsExtDto.DataEntity.Cut> cutList = dataEntity.getCutList() != null ? dataEntity.getCutList() : new ArrayList<>();
                                 PromotionsExtDto.DataEntity.Cut cut = new PromotionsExtDto.DataEntity.Cut();
                                 cut.setConditionType(g_ConditionType);
                                 cut.setCutSuperposition(g_Superposition);
@@ -73,7 +73,7 @@ public class PromotionConverter {
                                 dataEntity.setCutList(cutList);
                                 break;
                             case 1:
-                                List<PromotionsExtDto.DataEntity.CutGive> cutGiveList = new ArrayList<>();
+                                List<PromotionsExtDto.DataEntity.CutGive> cutGiveList = dataEntity.getCutGiveList() != null ? dataEntity.getCutGiveList() : new ArrayList<>();
                                 PromotionsExtDto.DataEntity.CutGive cutGive = new PromotionsExtDto.DataEntity.CutGive();
                                 cutGive.setConditionType(g_ConditionType);
                                 cutGive.setCutSuperposition(g_Superposition);
